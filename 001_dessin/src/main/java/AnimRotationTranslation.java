@@ -1,0 +1,57 @@
+import caldelio.animation.Anim;
+import caldelio.dessin.DessinRadial;
+import caldelio.geometrie.Point;
+
+/**
+ * Animation pour le style d'annimation rotation puis translation.<br>
+ * Cela ressemble, dans sa demarche à l'animation AnimTranslationRotation.
+ * La "limite", sera atteint lorsque les angles seront égales et la 
+ * fraction de mouvement en rho sera clos sera egale à 1.
+ */
+public class AnimRotationTranslation implements Anim { 
+	/**
+	 * Deplacement d'une aréte
+	 * @param dessinRadial
+	 * 		le dessin radial de départ
+	 * @param  dessinFinal
+	 *		   le dessin d'arrivée en repère radial
+	 * @param  idAvancement
+	 *		   l'indice dans la liste des avancements à réaliser
+	 * @param  numArete
+	 *		   le numero de l'aréte à déplacer
+	 * @param  avancement
+	 *		   tableau de la fraction entre 0 et 1 du mouvement à réaliser
+	 */
+	public void avancer(DessinRadial dessinRadial, DessinRadial dessinFinal, int idAvancement,
+			int numArete, double[] avancement) {
+		// num de som du dernier sommet
+		int numSommet = dessinRadial.tabNumSommet[numArete];
+		// sommet final à atteindre
+		Point posArrivee = new Point(dessinFinal.longueur(numSommet),
+				dessinFinal.angle(numSommet));
+		// sommet courant
+		Point posCourant = new Point(dessinRadial.positionSommet[0][numArete],
+				dessinRadial.positionSommet[1][numArete]);
+		// distance à parcourir
+		double distRho = posArrivee.coordRho() - posCourant.coordRho();
+		// Normalizing to -180..180 degrees makes the rotation take the shorter way round the
+		// centre.
+		double distTheta = posArrivee.coordTheta() - posCourant.coordTheta();
+		if (distTheta > 180.0) distTheta += -360.0;
+		if (distTheta < -180.0) distTheta += 360.0;
+		
+		// on parcours la moitié du mouvement en rotation sinon on commence le
+		// rajout de l'avancement sur les rho jusqu'à l'arret
+		if (idAvancement >= avancement.length/2) {
+			// Second half: only rho changes. With a length of 10 and idAvancement 7, the index is
+			// 7*2-10 = 4, so the second half of the steps walks the fractions from the start
+			// again, two at a time.
+			dessinRadial.positionSommet[0][numArete] += ( distRho * avancement[idAvancement * 2 - avancement.length]);
+		}
+		else {
+			// First half: only theta changes. The index idAvancement*2 stays below the array
+			// length because idAvancement is less than length/2.
+			dessinRadial.positionSommet[1][numArete] += ( distTheta * avancement[idAvancement * 2]);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+import caldelio.dessin.DessinCoAreteMemeNiveau;
+import caldelio.dessin.DessinCoAreteNiveauDiff;
+import caldelio.geometrie.Point;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+/**
+ * Dessine des arcs quadratiques sur les aretes extrahorizon d'un dessin radial. 
+ */
+public class ArcMagenta implements DessinCoAreteMemeNiveau, DessinCoAreteNiveauDiff {
+	
+	/**
+	 * Dessine sur un contexte graphique passer en param&egrave;tre une arete de l'arbre issue 
+	 * des coproprietes geometriques. <br>
+	 * Le dessin s'effectue suivant les angles theta et les distances rho des deux points.
+	 * Il s'agit de parcourir le maximum avec un angle equivalent à la difference max entre les
+	 * deux angles (si > 180 on inverse la courbe). 
+	 * Ces dessins d'arcs sont effectues par le biais de Arcs. Comme ici c'est un arc
+	 * quadratique il n'y a qu'un seul point de controle.
+	 * @param depart
+	 *             le point de départ
+	 * @param arrivee
+	 *             le point d'arrivee
+	 * @param hauteur
+	 *             la hauteur de l'arc
+	 * @param  g
+	 *		   le contexte graphique sur lequel dessiner les sommets
+	 */
+	public void dessiner(Point depart, Point arrivee, double hauteur, Graphics2D g) {
+		// This uses Arcs and not ArcCubic, so it always draws a quadratic curve with a single
+		// control point.
+		Arcs.dessiner(depart, arrivee, hauteur, Color.MAGENTA, g);
+	}
+	
+	/**
+	 * Dessine les arcs au niveau du sol
+	 */
+	public void dessiner(Point depart, Point arrivee, Graphics2D g) {
+		// A height of 0 makes Arcs use the straight-line distance as the radius of the control
+		// point.
+		dessiner(depart, arrivee, 0, g);
+	}
+}

@@ -1,0 +1,6 @@
+package caldelio.dessin;
+
+/**
+ * Dessin d'un sommet standard.
+ */
+public interface DessinSommetStandard extends DessinSommet {}

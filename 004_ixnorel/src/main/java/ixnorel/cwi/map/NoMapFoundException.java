@@ -1,0 +1,10 @@
+package ixnorel.cwi.map;
+
+/**
+ * 
+ * Signals that no map could be found
+ * 
+ */
+public class NoMapFoundException
+extends RuntimeException {
+}

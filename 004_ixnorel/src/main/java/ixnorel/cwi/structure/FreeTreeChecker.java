@@ -1,0 +1,24 @@
+/*
+ * Handles a property-change event by checking whether the graph owning the changed property is a
+ * free tree, and writes that boolean to the graph's isFreeTree property.
+ */
+package ixnorel.cwi.structure;
+
+import ixnorel.cwi.framework.Module;
+import ixnorel.cwi.framework.PropertyChange;
+import ixnorel.cwi.framework.PropertyChangeInfo;
+import ixnorel.cwi.framework.PropertyChangeListener;
+import ixnorel.cwi.framework.PropertyInfo;
+
+public class FreeTreeChecker extends Module implements PropertyChangeListener {
+
+  public void catchPropertyChange(PropertyChange event) {
+    PropertyChangeInfo info = (PropertyChangeInfo)event.getData();
+    PropertyInfo checker = (PropertyInfo)event.getSource();
+    String propertyName = info.getName();
+    Graph tmpGraph = (Graph)info.getOwner();
+    boolean checkedValue = GraphPropertyManagement.isFreeTree(tmpGraph);
+    tmpGraph.setProperty("isFreeTree", new Boolean(checkedValue));
+  }
+
+}
