@@ -411,6 +411,7 @@ public class DessinRadial implements GrapheDessine {
 			algoCalcul = dessinRadial ;
 			// Changing the layout strategy recomputes the positions right away.
 			algoCalcul.calculPositionSommet(arbrePCC, this);
+			trouverIndicePrecedentSuivant();
 		}
 	}
 

@@ -116,7 +116,7 @@ public class Plugins {
                 System.err
                         .println(Constantes.MSG_INSTANCIATION_IMPOSSIBLE[0]
                                 + c.getName()
-                                + Constantes.MSG_INSTANCIATION_IMPOSSIBLE);
+                                + Constantes.MSG_INSTANCIATION_IMPOSSIBLE[1]);
                 e.printStackTrace();
             }
         }
