@@ -476,6 +476,8 @@ public class JFrameCaldelio extends JFrame
 				}
 			}
 		}
+		listeAlgo.add(chargerClasse("caldelio.dessin.Eades"));
+		listeAlgo.add(chargerClasse("caldelio.dessin.AutreAlgo"));
 
 		// On initialise la liste des algorithmes (pour les choix)
 		// ATTENTION: le +1 est la pour l'algorithme PAR DEFAUT...
@@ -493,11 +495,11 @@ public class JFrameCaldelio extends JFrame
 			algo[i + 1] = listeAlgo.elementAt(i);
 			try
 			{
-				// This checks the entry at index i against nomAlgoDefaut, and a match makes i the
-				// preselected index. A missing or unreadable nomAlgo field is silently skipped.
-				if (((String) algo[i].getField("nomAlgo").get(null))
+				// This checks the entry just stored at index i + 1 against nomAlgoDefaut, and a match
+				// makes it the preselected index. A missing or unreadable nomAlgo field is silently skipped.
+				if (((String) algo[i + 1].getField("nomAlgo").get(null))
 						.equals(this.nomAlgoDefaut))
-					numAlgoChoisi = i;
+					numAlgoChoisi = i + 1;
 			}
 			catch (Exception e)
 			{}

@@ -88,6 +88,8 @@ public class AutreAlgo implements AlgoCalculDessinRadial {
 		    secteur.put( new Integer(numeroSommet-1),new Double(theta) );
 		    // On calcule l'angle que l'on va utiliser comme coordonnée. En fait
 		    // on recopie la formule générique.
+		    // Centers child cptFils in the cptFils-th slice of width theta starting at debutSecteur;
+		    // for example, debutSecteur=30, theta=60 and cptFils=2 give 30+90=120.
 		    angle = (debutSecteur+(2*cptFils-1)*(theta/2));
 		    dessin.positionSommet[1][cptSommet] = angle;
 

@@ -490,6 +490,7 @@ public class DessinRadial implements GrapheDessine {
 			return;
 		algoCalcul = algo;
 		algo.calculPositionSommet(arbrePCC,this);
+		trouverIndicePrecedentSuivant();
 	}
 
 	void changerLongueur(int numSommet, double niveau) {

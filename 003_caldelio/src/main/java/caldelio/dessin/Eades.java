@@ -8,6 +8,8 @@ import java.util.Iterator;
 
 /**
  * Implementation of the Eades drawing algorithm.
+ * Algo d'Eades : chaque sommet reçoit un secteur angulaire proportionnel
+ * au nombre de feuilles de son sous-arbre.
  */
 public class Eades implements AlgoCalculDessinRadial {
 	/** Readable name of this algo. */
@@ -120,6 +122,9 @@ public class Eades implements AlgoCalculDessinRadial {
 		}
 	}
 
+	/**
+	 * Calcule récursivement le nombre de feuilles du sous-arbre de chaque sommet.
+	 */
 	private int initFeuilles(int numeroSommet) {
 		Iterator filsNiv;
 		filsNiv = arbrePCC.fils(numeroSommet);

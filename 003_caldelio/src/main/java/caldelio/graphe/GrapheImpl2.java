@@ -19,13 +19,14 @@ public class GrapheImpl2 implements Graphe {
 
   public static void main(String[] args) {
     Arete ar[]=new Arete[7];
-    ar[0]=new Arete(1, 2);
-    ar[1]=new Arete(1, 3);
-    ar[2]=new Arete(1, 4);
-    ar[3]=new Arete(2, 3);
-    ar[4]=new Arete(3, 4);
-    ar[5]=new Arete(2, 5);
-    ar[6]=new Arete(5, 4);
+    // Le constructeur attend des extrémités numérotées à partir de 0.
+    ar[0]=new Arete(0, 1);
+    ar[1]=new Arete(0, 2);
+    ar[2]=new Arete(0, 3);
+    ar[3]=new Arete(1, 2);
+    ar[4]=new Arete(2, 3);
+    ar[5]=new Arete(1, 4);
+    ar[6]=new Arete(4, 3);
 
     GrapheImpl2 graphe = new GrapheImpl2(5, ar);
 
@@ -92,9 +93,9 @@ public class GrapheImpl2 implements Graphe {
               for (int j = positionj; j < listesAdjacences[i].size(); j++) {
                 int valeurj = ((Integer)(listesAdjacences[i].get(j))).intValue();
 
-                // Compares the stored one-based number with the zero-based index i, so each pair
-                // is kept from only one of its two lists.
-                if (valeurj < i)
+                // Compares the stored one-based number with the one-based number i + 1 of this
+                // list's vertex, so each pair is kept from only one of its two lists.
+                if (valeurj < i + 1)
                 {
                   positioni = i;
                   positionj = j;
@@ -111,9 +112,9 @@ public class GrapheImpl2 implements Graphe {
           {
             if (positionj<listesAdjacences[positioni].size())
             {
-              // The second end is built from the list position j plus one, not from the number
-              // stored at that position.
-              return (new  Arete(positioni+1, positionj++ + 1));
+              // The second end is the one-based number stored at position j.
+              return (new  Arete(positioni+1,
+                  ((Integer)(listesAdjacences[positioni].get(positionj++))).intValue()));
             }
             else
             {
