@@ -70,7 +70,7 @@ public class StoredElementTraversal extends StoredTraversal {
 		 * and from its graph.
 		 */
 		public void remove() throws UnsupportedOperationException {
-			theIterator.remove();
+			super.remove();
 			// Any non-Node is cast to Edge, so another Element kind here throws
 			// ClassCastException.
 			if (current instanceof Node)

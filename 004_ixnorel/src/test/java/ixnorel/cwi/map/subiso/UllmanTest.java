@@ -46,7 +46,7 @@ public class UllmanTest extends IxnorelTestBase
     
     // The 2-plus-3 graph should map into the 3-plus-4 graph in exactly four ways; map throws if it
     // finds none.
-    Assert.assert_("Wrong number of maps",maps.length == 4);
+    Assert.assertTrue("Wrong number of maps",maps.length == 4);
   }
 
 

@@ -78,14 +78,14 @@ public class HistoryTest
         // create one GraphManager.
 
         graphManager = new GraphManager();
-        Assert.assert_(
+        Assert.assertTrue(
                "Could not create Graph Manager module",
                graphManager != null);
 
         // use Java2D view as the History holder.
 
         view = new Java2DView();
-        Assert.assert_(
+        Assert.assertTrue(
                "Could not create view module",
                view != null);
 
@@ -99,7 +99,7 @@ public class HistoryTest
         view.validationOn = false;
 
         history = view.getHistory();
-        Assert.assert_(
+        Assert.assertTrue(
                "Could not create view history",
                history != null);
     }
@@ -142,13 +142,13 @@ public class HistoryTest
         elts[index++] = node;
 
         PickData pd = PickData.fromElementArray(elts);
-        Assert.assert_(
+        Assert.assertTrue(
                "Create PickData failed",
                pd.theNodes.length == elts.length);
 
         PickEvent pe = new PickEvent(this, pd);
         SelectionMessage sm = new SelectionMessage(pe);
-        Assert.assert_(
+        Assert.assertTrue(
                "Empty PickData",
                sm.getPickData() != null);
 
@@ -157,7 +157,7 @@ public class HistoryTest
 
         Graph selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[1] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -170,7 +170,7 @@ public class HistoryTest
         view.handleSelectionMessage((SelectionMessage)sm.getInverse()[0]);
         selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[2] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -203,13 +203,13 @@ public class HistoryTest
         elts[index++] = node;
 
         PickData pd = PickData.fromElementArray(elts);
-        Assert.assert_(
+        Assert.assertTrue(
                "Create PickData failed",
                pd.theNodes.length == elts.length);
 
         PickEvent pe = new PickEvent(this, pd);
         SelectionMessage sm = new SelectionMessage(pe);
-        Assert.assert_(
+        Assert.assertTrue(
                "Empty PickData",
                sm.getPickData() != null);
 
@@ -220,7 +220,7 @@ public class HistoryTest
 
         Graph selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[1] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -235,7 +235,7 @@ public class HistoryTest
         history.handleHistoryActionMessage(ham);
         selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[2] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -250,7 +250,7 @@ public class HistoryTest
         history.handleHistoryActionMessage(ham);
         selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[3] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -279,13 +279,13 @@ public class HistoryTest
         elts[index++] = node;
 
         PickData pd = PickData.fromElementArray(elts);
-        Assert.assert_(
+        Assert.assertTrue(
                "Create PickData failed",
                pd.theNodes.length == elts.length);
 
         PickEvent pe = new PickEvent(this, pd);
         SelectionMessage sm = new SelectionMessage(pe);
-        Assert.assert_(
+        Assert.assertTrue(
                "Empty PickData",
                sm.getPickData() != null);
 
@@ -294,7 +294,7 @@ public class HistoryTest
 
         Graph selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[1] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -346,7 +346,7 @@ public class HistoryTest
 
         // check to see whether the deleted Elements are indeed gone.
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[1] Incorrect number of Nodes remaining (" +
                treeGraph.getNumberOfNodes() +
                ", should be " +
@@ -354,7 +354,7 @@ public class HistoryTest
                ")",
                treeGraph.getNumberOfNodes() == (totalNodes - toastedNodes));
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[1] Incorrect number of Edges remaining (" +
                treeGraph.getNumberOfEdges() +
                ", should be " +
@@ -374,7 +374,7 @@ public class HistoryTest
 
         selection = view.getSelection().getGraph();
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[2] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -382,7 +382,7 @@ public class HistoryTest
                ")",
                selection.getNumberOfNodes() == index);
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[2] Incorrect number of Nodes remaining (" +
                treeGraph.getNumberOfNodes() +
                ", should be " +
@@ -390,7 +390,7 @@ public class HistoryTest
                ")",
                treeGraph.getNumberOfNodes() == totalNodes);
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[2] Incorrect number of Edges remaining (" +
                treeGraph.getNumberOfEdges() +
                ", should be " +
@@ -409,7 +409,7 @@ public class HistoryTest
         // check to see whether the deleted Elements are gone.
 
         selection = view.getSelection().getGraph();
-        Assert.assert_(
+        Assert.assertTrue(
                "[3] Incorrect number of Nodes remaining (" +
                treeGraph.getNumberOfNodes() +
                ", should be " +
@@ -417,7 +417,7 @@ public class HistoryTest
                ")",
                treeGraph.getNumberOfNodes() == (totalNodes - toastedNodes));
 
-        Assert.assert_(
+        Assert.assertTrue(
                "[3] Incorrect number of Edges remaining (" +
                treeGraph.getNumberOfEdges() +
                ", should be " +
@@ -427,7 +427,7 @@ public class HistoryTest
 
         // After redo the selection still counts the deleted nodes, so it must hold them apart from
         // treeGraph.
-        Assert.assert_(
+        Assert.assertTrue(
                "[3] Incorrect number of Nodes marked as selected (" +
                selection.getNumberOfNodes() +
                ", should be " +
@@ -442,7 +442,7 @@ public class HistoryTest
     public Node
     safeGetNodeWithName(Graph g, String name) {
         Node node = g.getNodeWithName(name);
-        Assert.assert_(
+        Assert.assertTrue(
                "Test graph '" +
                g +
                "' missing Element named '" +

@@ -56,16 +56,16 @@ extends IxnorelTestBase {
     public void testMap() {
         Graph maps[] = OneToOneMapper.map(plus23, plus34);
         for(int i=0; i<maps.length; i++) {
-            Assert.assert_(
+            Assert.assertTrue(
               "Wrong number of nodes",
               maps[i].getNumberOfNodes() == 3*plus23.getNumberOfNodes()
             );
-            Assert.assert_(
+            Assert.assertTrue(
               "Wrong number of edges",
               maps[i].getNumberOfEdges() == 2*plus23.getNumberOfNodes()
             );
         }
-        Assert.assert_(
+        Assert.assertTrue(
           "Wrong number of maps",
           maps.length == 2
         );

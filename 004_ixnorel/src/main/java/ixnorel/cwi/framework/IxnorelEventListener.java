@@ -1,0 +1,5 @@
+package ixnorel.cwi.framework;
+
+/** Marks the modules that catch IxnorelEvents. */
+public interface IxnorelEventListener {
+}

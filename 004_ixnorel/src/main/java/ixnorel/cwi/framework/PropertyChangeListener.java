@@ -1,0 +1,7 @@
+package ixnorel.cwi.framework;
+
+/** Receives the changes of the properties it registered for. */
+public interface PropertyChangeListener extends IxnorelEventListener {
+
+	void catchPropertyChange(PropertyChange event);
+}

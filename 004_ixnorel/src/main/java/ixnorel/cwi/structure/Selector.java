@@ -1,0 +1,7 @@
+package ixnorel.cwi.structure;
+
+/** Chooses the elements that an iterator returns. */
+public interface Selector {
+
+	boolean meetsCriteria(Object element);
+}
