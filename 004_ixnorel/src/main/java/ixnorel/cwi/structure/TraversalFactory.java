@@ -201,11 +201,12 @@ public class TraversalFactory{
 		System.out.println("Setting left most border from node " + node);
 	  
 	    Iterator successors = node.getSuccessors(graph);
-	    // A node with kids points to its first kid; the remaining kids are handled recursively.
+	    // A node with kids points to its first kid; every kid is then handled recursively.
 	    if (successors.hasNext()) {
 			// Set the Left one as first traversal 
 			Node leftMostKid = (Node)successors.next();
 			node.setNextInTraversal(leftMostKid, traversal);
+			setLeftMostBorder(leftMostKid, graph, rightBrotherTraversal, traversal);
 			while (successors.hasNext()) {
 		    	Node successor = (Node)successors.next();
 		    	setLeftMostBorder(successor, graph, rightBrotherTraversal, traversal);
@@ -250,6 +251,7 @@ public class TraversalFactory{
 				Node toBeSet = (Node)delayIterator.next();
 				toBeSet.setNextInTraversal(leftMostKid, traversal);
 			}
+			setLeftMostBorder(leftMostKid, graph, rightBrotherTraversal, traversal);
 			while (successors.hasNext()) {
 		    	Node successor = (Node)successors.next();
 		    	setLeftMostBorder(successor, graph, rightBrotherTraversal, traversal);
