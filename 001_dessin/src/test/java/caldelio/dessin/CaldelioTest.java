@@ -125,7 +125,9 @@ public class CaldelioTest {
 		choix.setSelectedFile(new File("exemples/arbre.tlp").getAbsoluteFile());
 		SwingUtilities.invokeAndWait(choix::approveSelection);
 		JFrameCaldelio autre = (JFrameCaldelio) nouvelle(avant);
-		assertEquals(8, composants(autre.getContentPane(), JList.class).get(0).getModel().getSize());
+		ListModel sommets = composants(autre.getContentPane(), JList.class).get(0).getModel();
+		for (int essai = 0; essai < 100 && sommets.getSize() == 0; essai++) Thread.sleep(100);
+		assertEquals(8, sommets.getSize());
 		choisir(autre, "Fermer", "Fichier");
 	}
 
