@@ -30,7 +30,7 @@ public class ActivationMetric extends Metric {
   public MetricValue getPreviousValue() { return previousValue; }
   public MetricValue getCurrentValue() { return currentValue; }
   /**
-   * Copies into the existing holder, which only the no-argument constructor creates.
+   * Copies into the existing holder, which the constructors create.
    */
   public void setPreviousValue(MetricValue v) { previousValue.setValue(v); }
   public void setCurrentValue(MetricValue v) { currentValue.setValue(v); }
@@ -42,6 +42,8 @@ public class ActivationMetric extends Metric {
   }
   public ActivationMetric(Element element, Graph graph) {
     super(element, graph); 
+    previousValue = new MetricDouble(); 
+    currentValue = new MetricDouble();
   }
   public Expression setRequirements() {
     return new Expression();

@@ -60,6 +60,19 @@ public abstract class Element {
 		return properties.getPropertyAsDouble(key);
 	}
 
+	/** The metric of that name kept for this element in graph, or null. */
+	public Metric getMetric(String name, Graph graph) {
+		return (Metric) metricMap.get(name, graph);
+	}
+
+	/** The metric of that name for this element in graph, made and kept on first demand; UnknownMetric for an unknown name. */
+	public Metric getOrMakeMetric(String name, Graph graph) {
+		Metric metric = getMetric(name, graph);
+		if (metric == null)
+			metricMap.put(name, graph, metric = Metric.make(name, this, graph));
+		return metric;
+	}
+
 	/** The element that follows this one in traversal, or null. */
 	public Element getNextInTraversal(Traversal traversal) {
 		return (Element) nextInTraversal.get(traversal);

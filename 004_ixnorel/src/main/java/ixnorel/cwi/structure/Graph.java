@@ -1,6 +1,7 @@
 package ixnorel.cwi.structure;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -12,6 +13,7 @@ public class Graph extends Node {
 
 	private OrderedSet nodes = new OrderedSet();
 	private OrderedSet edges = new OrderedSet();
+	private HashMap statistics = new HashMap(); // metric name -> GraphStatistics
 
 	public Graph() {
 	}
@@ -174,6 +176,19 @@ public class Graph extends Node {
 
 	public int getNumberOfEdges() {
 		return edges.size();
+	}
+
+	/** Takes the metric's value into this graph's statistics for its name. */
+	public void updateStatistics(Metric metric) {
+		getOrMakeGraphStatistics(metric.getName()).update(metric.getOrCalculateValue());
+	}
+
+	/** The statistics of the metric of that name over this graph, empty at first. */
+	public GraphStatistics getOrMakeGraphStatistics(String metricName) {
+		GraphStatistics s = (GraphStatistics) statistics.get(metricName);
+		if (s == null)
+			statistics.put(metricName, s = new GraphStatistics());
+		return s;
 	}
 
 	/** The nodes, then the edges. */

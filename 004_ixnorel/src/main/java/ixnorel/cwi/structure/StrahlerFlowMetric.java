@@ -19,6 +19,6 @@ public class StrahlerFlowMetric extends WeightedFlowMetric {
 		return "Strahler / Flow Metric (" + weightName + ")";
 	}
 	public String getName() {
-		return "StrahlerFlowMetric";
+		return Name;
 	}
 }

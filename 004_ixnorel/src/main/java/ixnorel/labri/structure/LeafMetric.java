@@ -82,7 +82,7 @@ public class LeafMetric extends Metric {
 	 * @return the label of this metric.
 	 */
 	public static String getLabel() {
-		return "(trees) Node Metric";
+		return "(trees) Leaf Metric";
 	}
 
 	public MetricValue calculateValue() {
