@@ -1,0 +1,18 @@
+package ixnorel.cwi.layout;
+
+import ixnorel.cwi.structure.Element;
+import ixnorel.cwi.structure.Graph;
+
+/** Marks, in a compound layout's element traversal, where the elements of a subgraph's context end. */
+public class EndOfContextMarker extends Element {
+
+	private Graph graph;
+
+	public EndOfContextMarker(Graph graph) {
+		this.graph = graph;
+	}
+
+	public Graph getGraph() {
+		return graph;
+	}
+}
