@@ -55,6 +55,26 @@ public class LayoutTest extends TestCase {
 		assertEquals(4.1, radial.getEnclosingBox(g).getXsize(), 1e-9);
 	}
 
+	/** A graph's preferredLayout comes first; the system properties name the defaults. */
+	public void testLayoutChoice() {
+		Graph g = new Graph();
+		Node r = node(g, "r"), a = node(g, "a");
+		edge(g, r, a);
+		g.setProperty("preferredLayout", CompoundLayout.DEFAULT_SUB_LAYOUT);
+		CompoundLayout layout = new CompoundLayout();
+		layout.position(g, null);
+		assertTrue(layout.getSuperLayout() instanceof Radial);
+		assertAt(-1, 0, layout.getCoordinates(a, g));
+		System.setProperty("CompoundLayoutSubLayout", "NoSuchLayout");
+		try {
+			new CompoundLayout();
+			fail("unknown layout class");
+		} catch (IllegalArgumentException e) {
+		} finally {
+			System.clearProperty("CompoundLayoutSubLayout");
+		}
+	}
+
 	/** G: r over a and the opened subgraph S; S: x over y, z and w. */
 	public void testOpenedSubgraph() {
 		Graph g = new Graph(), s = new Graph();
