@@ -220,7 +220,7 @@ public class Visuals implements Serializable
       buffer.append("\n   Line style: #" + Integer.toHexString(linestyle.intValue()));
 
     if (fillColour != null)
-      buffer.append("\n   Fill colour: " + fillColour.toString());
+      buffer.append("\n   Fill colour: " + colStr(fillColour));
 
     if (fillStyle != null)
     {
