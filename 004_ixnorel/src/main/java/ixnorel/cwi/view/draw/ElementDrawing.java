@@ -22,7 +22,7 @@ public abstract class ElementDrawing {
 	/** solid line stipple */
 	public static final short SOLID_LINE = (short) 0xFFFF;
 
-	protected static final float[] DEFAULT_FILL = { 0.6f, 0.8f, 1.0f }, BLACK = { 0f, 0f, 0f };
+	protected static final float[] DEFAULT_FILL = { 0.3f, 0.5f, 1.0f }, BLACK = { 0f, 0f, 0f };
 
 	/** code of the graphics entity being drawn */
 	protected int gCode;
