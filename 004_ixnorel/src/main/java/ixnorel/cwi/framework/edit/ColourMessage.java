@@ -1,6 +1,11 @@
 package ixnorel.cwi.framework.edit;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import ixnorel.cwi.framework.IxnorelMessage;
+import ixnorel.cwi.structure.Element;
 import ixnorel.cwi.util.PickData;
 
 /**
@@ -9,6 +14,7 @@ import ixnorel.cwi.util.PickData;
 public class ColourMessage extends EditMessage {
 
     private String colour = null;
+    private LinkedHashMap oldColours = new LinkedHashMap(); // element -> colour before this message
 
     /**
      * Creates a new ColourMessage with an associated source.
@@ -44,13 +50,27 @@ public class ColourMessage extends EditMessage {
 
 
     /**
-     * Returns the automatic inverse for this message.
+     * Keeps the colour the element had before this message, for the inverse.
+     */
+    public void setOldColour(Element element, String oldColour) {
+        oldColours.put(element, oldColour);
+    }
+
+    /**
+     * Returns the automatic inverse for this message: one message per
+     * element, giving it back its old colour.
      *
-     * @return the inverse message.
+     * @return the inverse messages.
      */
     public IxnorelMessage[] getAutomaticInverse() {
-        ColourMessage inv = new ColourMessage(source, data, colour);
-        return new IxnorelMessage[] { inv };
+        IxnorelMessage[] inv = new IxnorelMessage[oldColours.size()];
+        int i = 0;
+        for (Iterator iter = oldColours.entrySet().iterator(); iter.hasNext();) {
+            Map.Entry old = (Map.Entry)iter.next();
+            PickData pd = PickData.fromElementArray(new Element[] { (Element)old.getKey() });
+            inv[i++] = new ColourMessage(source, pd, (String)old.getValue());
+        }
+        return inv;
     }
 
     /**
@@ -70,7 +90,7 @@ public class ColourMessage extends EditMessage {
      * @return synopsis
      */
     public String feedbackSynopsis() {
-        return "Resize";
+        return "Colour";
     }
 
 }

@@ -54,7 +54,7 @@ public class EditBundleMessage extends EditMessage {
      * @param g the top graph
      */
     public EditBundleMessage(Object source, Graph g) {
-        super(source, g);
+        super(source, g, null);
         setMessages (new ArrayList());
     }
 

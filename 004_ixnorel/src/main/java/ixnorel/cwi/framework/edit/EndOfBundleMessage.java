@@ -28,7 +28,7 @@ public class EndOfBundleMessage extends EditMessage {
      *
      */
     public EndOfBundleMessage(Object source, Graph g) {
-        super(source, g);
+        super(source, g, null);
     }
   
     /**
