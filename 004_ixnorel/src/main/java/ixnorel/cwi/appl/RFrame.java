@@ -20,16 +20,21 @@ import javax.swing.SwingUtilities;
 import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeListener;
 import ixnorel.cwi.layout.CompoundLayout;
+import ixnorel.cwi.framework.edit.SelectionMessage;
 import ixnorel.cwi.structure.Edge;
+import ixnorel.cwi.structure.Element;
 import ixnorel.cwi.structure.FlowMetric;
 import ixnorel.cwi.structure.Graph;
 import ixnorel.cwi.structure.GraphXmlParser;
 import ixnorel.cwi.structure.Node;
 import ixnorel.cwi.util.IxnorelError;
+import ixnorel.cwi.util.PickData;
+import ixnorel.cwi.util.PickEvent;
 import ixnorel.cwi.util.Visuals;
 import ixnorel.cwi.view.CommandLine;
 import ixnorel.cwi.view.ElementEditor;
 import ixnorel.cwi.view.FindElementDialog;
+import ixnorel.cwi.view.History;
 import ixnorel.cwi.view.draw.java2D.Java2DPanel;
 import ixnorel.cwi.view.metrics.StatisticalEmphasis;
 
@@ -37,8 +42,9 @@ import ixnorel.cwi.view.metrics.StatisticalEmphasis;
  * The application window: a graph laid out by CompoundLayout, drawn by the
  * Java2D drawing with its nodes and edges emphasised after their flow metric,
  * and below it the command area, whose lines run through a CommandLine.
- * Edit › Find opens a FindElementDialog; a click on a node opens an
- * ElementEditor for it.
+ * Edit › Find opens a FindElementDialog; a click on a node selects it in the
+ * panel's view (Ctrl toggles, Shift adds; undo and redo go back and forth in
+ * the selections) and opens an ElementEditor for it.
  */
 public class RFrame extends JFrame implements PropertyChangeListener {
 
@@ -55,6 +61,7 @@ public class RFrame extends JFrame implements PropertyChangeListener {
 
 	public RFrame(Graph graph) {
 		super("ixnorel: " + graph.getLabel());
+		History.markAsStorable(SelectionMessage.class.getName());
 		CompoundLayout layout = new CompoundLayout();
 		layout.setDefaultNodeSize(0.5);
 		layout.position(graph, null);
@@ -80,8 +87,15 @@ public class RFrame extends JFrame implements PropertyChangeListener {
 		panel.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				Node node = panel.nodeAt(panel.getControl().getModelPosition(e.getX(), e.getY()));
-				if (node != null)
-					new ElementEditor(node, RFrame.this, graph).setVisible(true);
+				if (node == null)
+					return;
+				PickData picked = PickData.fromElementArray(new Element[] { node });
+				picked.theGraph = graph;
+				picked.theLayout = layout;
+				panel.getView().handleSelectionMessage(new SelectionMessage(
+						new PickEvent(panel, picked, e.isControlDown(), e.isShiftDown())));
+				panel.repaint();
+				new ElementEditor(node, RFrame.this, graph).setVisible(true);
 			}
 		});
 		getContentPane().add(panel, BorderLayout.CENTER);

@@ -2,6 +2,7 @@ package ixnorel.cwi.view;
 
 import java.util.Iterator;
 
+import ixnorel.cwi.framework.edit.HistoryActionMessage;
 import ixnorel.cwi.structure.Node;
 import ixnorel.cwi.util.Debug;
 import ixnorel.cwi.util.DebugConstants;
@@ -74,6 +75,12 @@ public class CommandLine implements DebugConstants {
 			}
 			errors = "no node labelled '" + argument + "'";
 			return false;
+		}
+		if (command.equals("undo") || command.equals("redo")) {
+			panel.getView().handleHistoryActionMessage(new HistoryActionMessage(this, null,
+					command.equals("undo") ? HistoryActionMessage.ACTION_UNDO : HistoryActionMessage.ACTION_REDO));
+			panel.repaint();
+			return true;
 		}
 		errors = "unknown command '" + line + "'";
 		return false;

@@ -95,6 +95,8 @@ public class FindElementDialog extends JDialog implements DebugConstants {
         String [] items = {"label", "degree"};
         
         propSelection = new JComboBox<>(items);
+        // any other property name can be typed in
+        propSelection.setEditable(true);
 
 
         blankLabel1 = new JLabel("");

@@ -17,7 +17,7 @@ import ixnorel.cwi.util.Transform2D;
 import ixnorel.cwi.util.Vector3D;
 
 /**
- * A panel that shows a graph as its layout places it. The transform maps model
+ * A panel that shows a graph as its layout places it, and its view's selection. The transform maps model
  * space (y upwards) to the panel's pixels; it is fitted to the graph's box
  * when first needed and moved by center.
  */
@@ -27,17 +27,25 @@ public abstract class ViewPanel extends JPanel {
 
 	protected Layout layout;
 
+	/** the view that applies the edits and keeps their history */
+	protected View view;
+
 	/** model space to panel pixels; null until first fitted */
 	protected Transform2D transform;
 
-	protected ViewPanel(Graph graph, Layout layout) {
+	protected ViewPanel(Graph graph, Layout layout, View view) {
 		this.graph = graph;
 		this.layout = layout;
+		this.view = view;
 		setPreferredSize(new Dimension(640, 480));
 	}
 
 	public Graph getGraph() {
 		return graph;
+	}
+
+	public View getView() {
+		return view;
 	}
 
 	public Layout getGraphLayout() {

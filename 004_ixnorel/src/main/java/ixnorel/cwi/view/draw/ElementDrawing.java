@@ -22,7 +22,8 @@ public abstract class ElementDrawing {
 	/** solid line stipple */
 	public static final short SOLID_LINE = (short) 0xFFFF;
 
-	protected static final float[] DEFAULT_FILL = { 0.3f, 0.5f, 1.0f }, BLACK = { 0f, 0f, 0f };
+	protected static final float[] DEFAULT_FILL = { 0.3f, 0.5f, 1.0f }, BLACK = { 0f, 0f, 0f },
+			HIGHLIGHT = { 1f, 0f, 0f };
 
 	/** code of the graphics entity being drawn */
 	protected int gCode;
@@ -47,7 +48,7 @@ public abstract class ElementDrawing {
 		return true;
 	}
 
-	/** Draws node, centred on (x, y), w wide and h high, and its label. */
+	/** Draws node, centred on (x, y), w wide and h high, and its label; highlight1 outlines it in red. */
 	public void drawNode(Node node, Visuals v, double x, double y, double w, double h) {
 		if (Boolean.TRUE.equals(v.skipOver))
 			return;
@@ -63,9 +64,10 @@ public abstract class ElementDrawing {
 			box(x, y, w / 2, h / 2);
 			rEnd();
 		}
+		boolean highlight = Boolean.TRUE.equals(v.highlight1);
 		rBegin(LINE_LOOP);
-		setLineWidth(v.linewidth == null ? 1f : v.linewidth.floatValue());
-		setColour(v.lineColours == null ? BLACK : v.lineColours[0]);
+		setLineWidth(highlight ? 3f : v.linewidth == null ? 1f : v.linewidth.floatValue());
+		setColour(highlight ? HIGHLIGHT : v.lineColours == null ? BLACK : v.lineColours[0]);
 		box(x, y, w / 2, h / 2);
 		rEnd();
 		if (node.getLabel() != null)

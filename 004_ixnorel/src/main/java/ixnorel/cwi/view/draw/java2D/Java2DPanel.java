@@ -22,7 +22,8 @@ import ixnorel.cwi.view.draw.ElementDrawing;
 /**
  * The panel that the Java2D drawing paints into: on each paint it takes the
  * view's transform into the full* fields, then draws the edges and the nodes
- * of the graph, each from its interim visuals, through its Java2DControl.
+ * of the graph, each from its interim visuals, through its Java2DControl;
+ * the nodes that its Java2DView selects are highlighted.
  */
 public class Java2DPanel extends ViewPanel {
 
@@ -42,7 +43,7 @@ public class Java2DPanel extends ViewPanel {
 	protected Java2DControl control;
 
 	public Java2DPanel(Graph graph, Layout layout) {
-		super(graph, layout);
+		super(graph, layout, new Java2DView());
 		control = new Java2DControl(this);
 		// labels below their nodes
 		control.getElementDrawing().initialize(control, new Font("SansSerif", Font.PLAIN, 12),
@@ -79,11 +80,14 @@ public class Java2DPanel extends ViewPanel {
 			Coordinates t = layout.getCoordinates(edge.getTarget(), graph);
 			drawing.drawEdge(edge, Visuals.getInterimVisuals(edge), s.getX(), s.getY(), t.getX(), t.getY());
 		}
+		Graph selected = view.getSelection().getGraph();
 		for (Iterator iter = graph.getNodeTraversal().iterator(); iter.hasNext();) {
 			Node node = (Node) iter.next();
 			Coordinates c = layout.getCoordinates(node, graph);
 			NodeSize size = layout.getSize(node, graph);
-			drawing.drawNode(node, Visuals.getInterimVisuals(node), c.getX(), c.getY(),
+			Visuals v = Visuals.getInterimVisuals(node);
+			v.highlight1 = node.isMember(selected) ? Boolean.TRUE : null;
+			drawing.drawNode(node, v, c.getX(), c.getY(),
 					size.getWidth(), size.getHeight());
 		}
 		graphics = null;
