@@ -24,8 +24,9 @@ public class Ullman extends Mapper implements DebugConstants
     
 
   /**
-   * Returns every mapping of left onto right found by the search, and throws NoMapFoundException
-   * rather than returning an empty array. In P, row k-1 stands for the kth node of right and
+   * Returns every mapping of left onto right: each node of right gets its own node of left, with
+   * the same edges among them. Throws NoMapFoundException rather than returning an empty array,
+   * also when right has more nodes than left. In P, row k-1 stands for the kth node of right and
    * column i for node i of left.
    */
   public static Graph[] map(Graph left, Graph right)
@@ -34,8 +35,9 @@ public class Ullman extends Mapper implements DebugConstants
     AdjacencyMatrix Mi = new AdjacencyMatrix(right);
 
     int n = M.getRowDimension();
-    Matrix P = new Matrix(n,n);
-    for (int i = 0; i < n; i++)
+    int m = Mi.getRowDimension();
+    Matrix P = new Matrix(m,n);
+    for (int i = 0; i < Math.min(m, n); i++)
     {
       // Start from the identity; rows at or past row k-1 are never read by the check, so they keep
       // these values until the search overwrites them.
@@ -90,7 +92,12 @@ public class Ullman extends Mapper implements DebugConstants
       for (int i = 0; i < n; i++)
       {
         // is node i in Left Could be the kth node in Right?
-        
+        // Not when an earlier row took it: one partner per node.
+        if (k > 1 && P.getMatrix(0, k - 2, i, i).norm1() > 0)
+        {
+          continue;
+        }
+
         // set i-th bit in kth row
         P.set(k - 1, i, 1);
         
@@ -151,9 +158,8 @@ public class Ullman extends Mapper implements DebugConstants
       {
         if (MatrixHelper.equalEntries(perm.get(i, j), 1.0))
         {
-          // Rows index left nodes and columns index right nodes here; a second 1 in a row would
-          // overwrite the earlier entry.
-          aMap.put(Mleft.nodes[i], Mright.nodes[j]);
+          // Row i stands for right node i and column j for left node j.
+          aMap.put(Mleft.nodes[j], Mright.nodes[i]);
         }
       }
     }

@@ -2,11 +2,19 @@ package ixnorel.cwi.map.subiso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.TreeSet;
 
 import junit.framework.Assert;
 import junit.textui.TestRunner;
 
+import ixnorel.cwi.map.NoMapFoundException;
+import ixnorel.cwi.structure.Edge;
 import ixnorel.cwi.structure.Graph;
+import ixnorel.cwi.structure.MetricTest;
+import ixnorel.cwi.structure.Node;
 import ixnorel.test.IxnorelTestBase;
 
 public class UllmanTest extends IxnorelTestBase
@@ -47,6 +55,47 @@ public class UllmanTest extends IxnorelTestBase
     // The 2-plus-3 graph should map into the 3-plus-4 graph in exactly four ways; map throws if it
     // finds none.
     Assert.assertTrue("Wrong number of maps",maps.length == 4);
+  }
+
+  /** S->T, S->U lies in the larger graph twice: S on p, T and U on a and b either way; c stays out. */
+  public void testMapOntoSmallerGraph()
+  {
+    Graph[] maps = Ullman.map(MetricTest.graph("a>c p>a p>b"), MetricTest.graph("S>T S>U"));
+    HashSet found = new HashSet();
+    for (int i = 0; i < maps.length; i++)
+    {
+      found.add(pairs(maps[i]));
+    }
+    Assert.assertEquals(2, maps.length);
+    Assert.assertEquals(new HashSet(Arrays.asList(new String[] {"[a>T, b>U, p>S]", "[a>U, b>T, p>S]"})), found);
+  }
+
+  public void testNoMapOntoLargerGraph()
+  {
+    try
+    {
+      Ullman.map(MetricTest.graph("S>T S>U"), MetricTest.graph("a>c p>a p>b"));
+      Assert.fail("A larger right graph has no map");
+    }
+    catch (NoMapFoundException expected)
+    {
+    }
+  }
+
+  /** The pairs "left>right" of a mapping: each node labelled "map" stands between its two nodes. */
+  private static String pairs(Graph mapping)
+  {
+    TreeSet pairs = new TreeSet();
+    for (Iterator iterator = mapping.getNodeTraversal().iterator(); iterator.hasNext();)
+    {
+      Node node = (Node) iterator.next();
+      if ("map".equals(node.getLabel()))
+      {
+        pairs.add(((Edge) node.getIncomingEdges(mapping).next()).getSource().getName() + ">"
+            + ((Edge) node.getOutgoingEdges(mapping).next()).getTarget().getName());
+      }
+    }
+    return pairs.toString();
   }
 
 
