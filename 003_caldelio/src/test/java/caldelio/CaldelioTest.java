@@ -171,11 +171,14 @@ public class CaldelioTest
 		});
 		String[] titres = {"Aide", "Bugs", "Contacts", "WorkInProgress", "Historique"};
 		assertEquals(titres.length, onglets.getTabCount());
+		// Sans barre horizontale, une page plus large que la vue serait coupée à droite.
+		int largeur = trouver((Container) onglets.getComponentAt(0), JViewport.class).get(0).getWidth();
 		for (int i = 0; i < titres.length; i++)
 		{
 			assertEquals(titres[i], onglets.getTitleAt(i));
-			String texte = trouver((Container) onglets.getComponentAt(i), JLabel.class).get(0).getText();
-			assertTrue(texte, texte.startsWith("<html>") && texte.contains("</h2>"));
+			JLabel page = trouver((Container) onglets.getComponentAt(i), JLabel.class).get(0);
+			assertTrue(page.getText(), page.getText().startsWith("<html>") && page.getText().contains("</h2>"));
+			assertTrue(titres[i], page.getPreferredSize().width <= largeur);
 		}
 		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(onglets).dispose());
 	}
