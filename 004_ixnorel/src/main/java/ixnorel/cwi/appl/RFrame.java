@@ -21,6 +21,7 @@ import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeListener;
 import ixnorel.cwi.layout.CompoundLayout;
 import ixnorel.cwi.framework.edit.SelectionMessage;
+import ixnorel.cwi.structure.AcyclicChecker;
 import ixnorel.cwi.structure.Edge;
 import ixnorel.cwi.structure.Element;
 import ixnorel.cwi.structure.FlowMetric;
@@ -104,8 +105,16 @@ public class RFrame extends JFrame implements PropertyChangeListener {
 		pack();
 	}
 
-	/** Emphasises each node and edge of graph after the density of its METRIC. */
+	/**
+	 * Emphasises each node and edge of graph after the density of its METRIC
+	 * when graph meets the metric's requirements; an AcyclicChecker, run by
+	 * setting isDirected again, sets graph's isAcyclic.
+	 */
 	protected void emphasise(Graph graph) {
+		graph.getProperties().addPropertyChangeListener(new AcyclicChecker(), "isDirected");
+		graph.setProperty("isDirected", graph.getProperty("isDirected"));
+		if (!new FlowMetric().setRequirements().eval(graph.getProperties()))
+			return;
 		StatisticalEmphasis emphasis = new StatisticalEmphasis();
 		for (Iterator iter = graph.getNodeTraversal().iterator(); iter.hasNext();) {
 			Node node = (Node) iter.next();

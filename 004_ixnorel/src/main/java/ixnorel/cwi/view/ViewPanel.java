@@ -1,6 +1,7 @@
 package ixnorel.cwi.view;
 
 import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.util.Iterator;
 
 import javax.swing.JFrame;
@@ -62,11 +63,30 @@ public abstract class ViewPanel extends JPanel {
 		return getWidth() > 0 ? getSize() : getPreferredSize();
 	}
 
-	/** Fits the graph's box into the panel, with a margin of a tenth. */
+	/**
+	 * Fits the graph into the panel, with a margin of a tenth: each node at
+	 * its drawn size and its label, in the panel's font, a default node size
+	 * below it.
+	 */
 	public void fit() {
-		EnclosingBox box = layout.getEnclosingBox(graph);
+		EnclosingBox box = null;
+		FontMetrics metrics = getFontMetrics(getFont());
+		int widest = 0;
+		for (Iterator iter = graph.getNodeTraversal().iterator(); iter.hasNext();) {
+			Node node = (Node) iter.next();
+			Coordinates c = layout.getCoordinates(node, graph);
+			NodeSize size = layout.getSize(node, graph);
+			if (box == null)
+				box = new EnclosingBox(c.getX(), c.getY());
+			box.update(c.getX() - size.getWidth() / 2, c.getY() - size.getHeight() / 2);
+			box.update(c.getX() + size.getWidth() / 2, c.getY() + size.getHeight() / 2);
+			box.update(c.getX(), c.getY() - layout.getDefaultNodeSize());
+			if (node.getLabel() != null)
+				widest = Math.max(widest, metrics.stringWidth(node.getLabel()));
+		}
 		Dimension d = getShownSize();
-		double s = 0.8 * Math.min(d.width / box.getXsize(), d.height / box.getYsize());
+		double s = 0.8 * Math.min((d.width - widest) / box.getXsize(),
+				(d.height - metrics.getHeight()) / box.getYsize());
 		transform = new Transform2D();
 		transform.setToTranslation(d.width / 2.0, d.height / 2.0);
 		transform.scale(s, -s);

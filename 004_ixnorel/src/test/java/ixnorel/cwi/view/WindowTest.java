@@ -1,7 +1,9 @@
 package ixnorel.cwi.view;
 
+import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -44,10 +46,7 @@ public class WindowTest extends IxnorelTestBase {
 
 	protected void setUp() throws FileNotFoundException {
 		super.setUp();
-		graph = theParser.parse(new File(XML_FILE_HOME, "Trees/Tree.xml"));
-		frame = new RFrame(graph);
-		frame.setVisible(true);
-		panel = frame.getPanel();
+		open(new File(XML_FILE_HOME, "Trees/Tree.xml"));
 		frame.getCommandArea().getDocument().addDocumentListener(new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) {
 				shown.add(frame.getCommandArea().getText());
@@ -58,6 +57,14 @@ public class WindowTest extends IxnorelTestBase {
 			}
 		});
 		ScriptDriver.s_sleepInterval = 0;
+	}
+
+	/** opens the graph of file in a window */
+	void open(File file) throws FileNotFoundException {
+		graph = theParser.parse(file);
+		frame = new RFrame(graph);
+		frame.setVisible(true);
+		panel = frame.getPanel();
 	}
 
 	protected void tearDown() {
@@ -136,6 +143,32 @@ public class WindowTest extends IxnorelTestBase {
 		assertTrue("the root, of flow 1, stands out blue: " + rootRed, rootRed < 120);
 		assertTrue("a leaf, of flow 1/16, is pale: " + leafRed, leafRed > 200);
 		assertTrue(leaf.y > root.y);
+	}
+
+	public void testSmallGraphDrawnWhole() throws FileNotFoundException {
+		open(new File(TEST_XML_FILE_HOME, "window/chain.xml"));
+		int w = panel.getWidth(), h = panel.getHeight();
+		// the panel painted in the middle of a white image three times its size
+		BufferedImage image = new BufferedImage(3 * w, 3 * h, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 3 * w, 3 * h);
+		g.translate(w, h);
+		g.setClip(-w, -h, 3 * w, 3 * h);
+		swing(() -> panel.paint(g));
+		for (int x = 0; x < 3 * w; x++)
+			for (int y = 0; y < 3 * h; y++)
+				if ((x < w || x >= 2 * w || y < h || y >= 2 * h) && image.getRGB(x, y) != Color.WHITE.getRGB())
+					fail("drawn outside the panel at " + (x - w) + ", " + (y - h));
+	}
+
+	public void testGraphWithACycleOpens() throws FileNotFoundException {
+		open(new File(TEST_XML_FILE_HOME, "window/cycle.xml"));
+		BufferedImage image = paint();
+		for (String name : new String[] { "a", "b", "c" }) {
+			Vector3D p = at(node(name));
+			assertEquals("plain fill", new Color(0.3f, 0.5f, 1f).getRGB(), image.getRGB((int) p.x, (int) p.y));
+		}
 	}
 
 	public void testStatisticalEmphasis() {

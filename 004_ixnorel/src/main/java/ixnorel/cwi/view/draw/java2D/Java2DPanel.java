@@ -45,9 +45,9 @@ public class Java2DPanel extends ViewPanel {
 	public Java2DPanel(Graph graph, Layout layout) {
 		super(graph, layout, new Java2DView());
 		control = new Java2DControl(this);
-		// labels below their nodes
-		control.getElementDrawing().initialize(control, new Font("SansSerif", Font.PLAIN, 12),
-				0, -layout.getDefaultNodeSize());
+		// labels below their nodes, in the panel's font
+		setFont(new Font("SansSerif", Font.PLAIN, 12));
+		control.getElementDrawing().initialize(control, getFont(), 0, -layout.getDefaultNodeSize());
 	}
 
 	public Java2DControl getControl() {
