@@ -21,11 +21,11 @@ import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeListener;
 import ixnorel.cwi.layout.CompoundLayout;
 import ixnorel.cwi.framework.edit.SelectionMessage;
-import ixnorel.cwi.structure.AcyclicChecker;
 import ixnorel.cwi.structure.Edge;
 import ixnorel.cwi.structure.Element;
 import ixnorel.cwi.structure.FlowMetric;
 import ixnorel.cwi.structure.Graph;
+import ixnorel.cwi.structure.GraphPropertyManagement;
 import ixnorel.cwi.structure.GraphXmlParser;
 import ixnorel.cwi.structure.Node;
 import ixnorel.cwi.util.IxnorelError;
@@ -107,12 +107,10 @@ public class RFrame extends JFrame implements PropertyChangeListener {
 
 	/**
 	 * Emphasises each node and edge of graph after the density of its METRIC
-	 * when graph meets the metric's requirements; an AcyclicChecker, run by
-	 * setting isDirected again, sets graph's isAcyclic.
+	 * when graph meets the metric's requirements, isAcyclic being set first.
 	 */
 	protected void emphasise(Graph graph) {
-		graph.getProperties().addPropertyChangeListener(new AcyclicChecker(), "isDirected");
-		graph.setProperty("isDirected", graph.getProperty("isDirected"));
+		graph.setProperty("isAcyclic", Boolean.valueOf(!GraphPropertyManagement.containsCycle(graph)));
 		if (!new FlowMetric().setRequirements().eval(graph.getProperties()))
 			return;
 		StatisticalEmphasis emphasis = new StatisticalEmphasis();
