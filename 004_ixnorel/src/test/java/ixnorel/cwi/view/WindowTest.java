@@ -65,6 +65,8 @@ public class WindowTest extends IxnorelTestBase {
 		frame = new RFrame(graph);
 		frame.setVisible(true);
 		panel = frame.getPanel();
+		// the first paint fits the drawing, on the event thread, before a test's own thread moves it
+		paint();
 	}
 
 	protected void tearDown() {
