@@ -122,8 +122,10 @@ public class CaldelioTest {
 		Set<Frame> avant = new HashSet<>(Arrays.asList(Frame.getFrames()));
 		SwingUtilities.invokeLater(() -> choisir(fenetre, "Charger Graphe ...", "Fichier"));
 		JFileChooser choix = dialogue(JFileChooser.class);
-		choix.setSelectedFile(new File("exemples/arbre.tlp").getAbsoluteFile());
-		SwingUtilities.invokeAndWait(choix::approveSelection);
+		SwingUtilities.invokeAndWait(() -> {
+			choix.setSelectedFile(new File("exemples/arbre.tlp").getAbsoluteFile());
+			choix.approveSelection();
+		});
 		JFrameCaldelio autre = (JFrameCaldelio) nouvelle(avant);
 		ListModel sommets = composants(autre.getContentPane(), JList.class).get(0).getModel();
 		for (int essai = 0; essai < 100 && sommets.getSize() == 0; essai++) Thread.sleep(100);
