@@ -127,9 +127,10 @@ public class CaldelioTest {
 			choix.approveSelection();
 		});
 		JFrameCaldelio autre = (JFrameCaldelio) nouvelle(avant);
-		ListModel sommets = composants(autre.getContentPane(), JList.class).get(0).getModel();
-		for (int essai = 0; essai < 100 && sommets.getSize() == 0; essai++) Thread.sleep(100);
-		assertEquals(8, sommets.getSize());
+		// le chargement donne à la liste un nouveau modèle, après l'ouverture de la fenêtre
+		JList sommets = composants(autre.getContentPane(), JList.class).get(0);
+		for (int essai = 0; essai < 100 && sommets.getModel().getSize() == 0; essai++) Thread.sleep(100);
+		assertEquals(8, sommets.getModel().getSize());
 		choisir(autre, "Fermer", "Fichier");
 	}
 
