@@ -281,10 +281,15 @@ public class ElementTableData extends AbstractTableModel
         elt.setProperty(props[row][0], props[row][1]);
       if (item instanceof Boolean)
         elt.setProperty(props[row][0], Boolean.valueOf(props[row][1]));
-      // A non-numeric entry makes Integer.valueOf throw NumberFormatException after the cell text
-      // has already changed.
-      if (item instanceof Integer)
-        elt.setProperty(props[row][0], Integer.valueOf(props[row][1]));
+      // A non-numeric entry leaves the property as it was, and the cell shows it again.
+      if (item instanceof Integer) {
+        try {
+          elt.setProperty(props[row][0], Integer.valueOf(props[row][1]));
+        }
+        catch (NumberFormatException e) {
+          props[row][column] = item.toString();
+        }
+      }
       
     }
     else

@@ -229,6 +229,21 @@ public class WindowTest extends IxnorelTestBase {
 		assertEquals("two", node("2").getLabel());
 	}
 
+	public void testElementEditorKeepsIntegerOnBadText() {
+		Node two = node("2");
+		two.setProperty("weight", Integer.valueOf(4));
+		System.setProperty("SHOWPROP_weight", "true");
+		ElementTableData table;
+		try {
+			table = new ElementTableData(two, null, graph);
+		} finally {
+			System.clearProperty("SHOWPROP_weight");
+		}
+		table.setValueAt("four", 0, 1);
+		assertEquals(Integer.valueOf(4), two.getProperty("weight"));
+		assertEquals("4", table.getValueAt(0, 1));
+	}
+
 	public void testUndoRedo() {
 		click(node("2"));
 		click(node("3"));
