@@ -118,6 +118,23 @@ public class ViewTest extends TestCase {
 		assertEquals("green", c.getProperty("colour"));
 	}
 
+	/** A nested bundle's inverse keeps its own order, its end marker last. */
+	public void testNestedBundleUndo() {
+		EditBundleMessage inner = new EditBundleMessage(this, g);
+		inner.addMessage(new ColourMessage(this, pick(a), "red"));
+		inner.addMessage(new ColourMessage(this, pick(a), "blue"));
+		EditBundleMessage outer = new EditBundleMessage(this, g);
+		outer.addMessage(inner);
+		view.handleEditMessage(outer);
+		history(HistoryActionMessage.ACTION_UNDO);
+		assertNull(a.getProperty("colour"));
+	}
+
+	public void testMoveInversePicksMovedNode() {
+		MoveMessage inverse = (MoveMessage) move(b, 5).getInverse()[0];
+		assertEquals("[b]", Arrays.asList(inverse.getPickData().toElementArray()).toString());
+	}
+
 	/** A delete reaches the graph manager; its undo brings the node's edges back. */
 	public void testDeleteRoutedAndUndone() {
 		view.addAddDeleteMessageHandler(new GraphManager());

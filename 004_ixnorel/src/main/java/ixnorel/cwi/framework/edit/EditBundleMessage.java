@@ -104,11 +104,11 @@ public class EditBundleMessage extends EditMessage {
     public IxnorelMessage[] getAutomaticInverse() {
         ArrayList messages = getMessages();
         ArrayList inv = new ArrayList();
-        // Both loops run backwards, so edits are undone in reverse. For edits [A, B] with inverses
-        // [A'] and [B1, B2], the result is [B2, B1, A', end marker].
+        // Edits are undone in reverse, each inverse kept in its own order. For edits [A, B] with
+        // inverses [A'] and [B1, B2], the result is [B1, B2, A', end marker].
         for (int i = messages.size() - 1; i >= 0; i--) {
             IxnorelMessage[] inverse = ((EditMessage)messages.get(i)).getInverse();
-            for (int j = inverse.length - 1; j >= 0; j--) {
+            for (int j = 0; j < inverse.length; j++) {
                 if (inverse[j] instanceof EditMessage) {
                     ((EditMessage)inverse[j]).setFinal(false);
                 }

@@ -257,10 +257,11 @@ public class MoveMessage
         inv.setGraph(getGraph());
         inv.layout = layout;
         // The maps are shared with this message, not copied, so changing either message after
-        // inversion also changes the other. size is not carried over and stays 0 in the inverse,
-        // which gives its getPickData an empty node array.
+        // inversion also changes the other. The inverse keeps size, the number of moved nodes,
+        // which are the keys of its origCoords.
         inv.origCoords = newCoords;
         inv.newCoords = origCoords;
+        inv.size = size;
 
         // Swap WHEREFROM/WHERETO Graphs so that inverse uses them in
         // the correct order.
