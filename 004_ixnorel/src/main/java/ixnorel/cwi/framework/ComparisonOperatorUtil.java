@@ -48,14 +48,14 @@ implements DebugConstants
    */
   public static int compare(Comparable actualValue, Comparable value)
   {
-    // A null side orders before a non-null one. Two nulls pass both checks and reach the unmatched
-    // branch, which returns 1.
+    // A null side orders before a non-null one, and two nulls are equal.
+    if ((actualValue == null) && (value == null)){ return 0; }
     if ((actualValue == null) && (value != null)){ return -1; }
     if ((actualValue != null) && (value == null)){ return 1; }
     Comparable newValue = value;
     Comparable newActualValue = actualValue;
-    // Only Integer and Double on the left are converted. Any other pairing keeps both values as
-    // given for compareTo.
+    // Only Integer and Double on the left are converted, against any Number or a String. Any
+    // other pairing keeps both values as given for compareTo.
     if (actualValue instanceof Number)
     {
       if (actualValue instanceof Integer)
@@ -68,15 +68,22 @@ implements DebugConstants
         else if (value instanceof String)
         {
           s_debug.log(2, "compare()", value+" is a String.");
-          // This compares as text: 10 against "9" gives "10".compareTo("9"), which is negative
-          // because '1' sorts before '9'.
+          // A number in text compares by value, so 10 against "9" is positive; other text
+          // compares with the Integer's string form.
           newActualValue = actualValue.toString();
+          try
+          {
+            newValue = Double.valueOf((String)value);
+            newActualValue = new Double(((Integer)actualValue).doubleValue());
+          }
+          catch (NumberFormatException e) { }
         }
-        else if (value instanceof Double)
+        else if (value instanceof Number)
         {
           s_debug.log(2, "compare()", "Converting "+actualValue+" to Double.");
           // Integer 5 against Double 4.5 becomes 5.0 against 4.5, which is positive.
           newActualValue = new Double(((Integer)actualValue).doubleValue());
+          newValue = new Double(((Number)value).doubleValue());
         }
       }
       else
@@ -89,10 +96,22 @@ implements DebugConstants
             s_debug.log(2, "compare()", "No conversion necessary.");
             newActualValue = actualValue;
           }
-          else if (value instanceof Integer)
+          else if (value instanceof Number)
           {
             s_debug.log(2, "compare()", "Converting "+value+" to Double.");
-            newValue = new Double(((Integer)value).doubleValue());
+            newValue = new Double(((Number)value).doubleValue());
+          }
+          else if (value instanceof String)
+          {
+            s_debug.log(2, "compare()", value+" is a String.");
+            // As for an Integer: a number in text compares by value, other text as text.
+            newActualValue = actualValue.toString();
+            try
+            {
+              newValue = Double.valueOf((String)value);
+              newActualValue = actualValue;
+            }
+            catch (NumberFormatException e) { }
           }
         }
       }

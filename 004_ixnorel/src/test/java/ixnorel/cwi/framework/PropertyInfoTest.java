@@ -54,4 +54,14 @@ public class PropertyInfoTest extends TestCase {
 		} catch (PropertyMismatch e) {
 		}
 	}
+
+	public void testCompareIntegerWithText() {
+		assertTrue(ComparisonOperatorUtil.compare(Integer.valueOf(10), "9") > 0);
+	}
+
+	public void testCompareMixedNumbers() {
+		assertTrue(ComparisonOperatorUtil.compare(Double.valueOf(10), "9.5") > 0);
+		assertTrue(ComparisonOperatorUtil.compare(Integer.valueOf(3), Long.valueOf(4)) < 0);
+		assertEquals(0, ComparisonOperatorUtil.compare(Double.valueOf(4), Long.valueOf(4)));
+	}
 }
