@@ -57,14 +57,19 @@ public abstract class TargetControl implements Serializable, DebugConstants {
                 Module el;
                 for (Iterator iter = v.iterator(); iter.hasNext();) {
                     el = (Module) iter.next();
-                    el.catchIxnorelEvent(e);
+                    try {
+                        el.catchIxnorelEvent(e);
+                    }
+                    catch (Exception ex) {
+                        s_debug.log(0, ex);
+                    }
                 }
             }
             stopwatch.stop();
         }
         catch (Exception ex) {
-            // An exception from one listener ends delivery to the rest of the list and is only
-            // logged.
+            // An exception from one listener is logged in the loop, and the rest still get the
+            // event. Anything else is only logged here.
             s_debug.log(0, ex);
         }
     }
@@ -138,12 +143,17 @@ public abstract class TargetControl implements Serializable, DebugConstants {
                 Module mh;
                 for (Iterator iter = v.iterator(); iter.hasNext();) {
                     mh = (Module)iter.next();
-                    mh.handleIxnorelMessage(m);
+                    try {
+                        mh.handleIxnorelMessage(m);
+                    }
+                    catch (Exception ex) {
+                        s_debug.log(0, ex);
+                    }
                 }
             }
             catch (Exception ex) {
-                // An exception from one handler ends delivery to the remaining handlers and is
-                // only logged.
+                // An exception from one handler is logged in the loop, and the remaining handlers
+                // still get the message. Anything else is only logged here.
                 s_debug.log(0, ex);
             }
         }

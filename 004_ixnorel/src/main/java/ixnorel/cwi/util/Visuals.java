@@ -34,7 +34,7 @@ public class Visuals implements Serializable
   public float[][] lineColours = null;
   public Integer fillStyle = null;
   public float[] fillColour = null;
-  public Image image = null;
+  public transient Image image = null;
   public Float scalingFactor = null;
   public Integer imageFill = null;
   public ElementDrawing iclass = null;

@@ -189,6 +189,9 @@ public class ScriptDriver implements Runnable, DebugConstants {
                 IxnorelError.print(GENERIC_ERROR_MSG);
                 s_debug.log(0, e2);
             }
+            finally {
+                lines.close();
+            }
         }
         catch (Exception e3) {
             IxnorelError.print(GENERIC_ERROR_MSG);
