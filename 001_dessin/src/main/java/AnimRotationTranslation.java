@@ -44,9 +44,9 @@ public class AnimRotationTranslation implements Anim {
 		// rajout de l'avancement sur les rho jusqu'à l'arret
 		if (idAvancement >= avancement.length/2) {
 			// Second half: only rho changes. With a length of 10 and idAvancement 7, the index is
-			// 7*2-10 = 4, so the second half of the steps walks the fractions from the start
-			// again, two at a time.
-			dessinRadial.positionSommet[0][numArete] += ( distRho * avancement[idAvancement * 2 - avancement.length]);
+			// (7-5)*2 = 4, so the second half of the steps walks the fractions from the start
+			// again, two at a time (an odd length starts this half at index 0 too).
+			dessinRadial.positionSommet[0][numArete] += ( distRho * avancement[(idAvancement - avancement.length/2) * 2]);
 		}
 		else {
 			// First half: only theta changes. The index idAvancement*2 stays below the array

@@ -48,8 +48,8 @@ public class AnimTranslationRotation implements Anim {
 		}
 		else {
 			// Second half: only theta moves. Steps 5 to 9 read fractions 0, 2, 4, 6 and 8 again
-			// through idAvancement*2 - length.
-			depart.positionSommet[1][numArete] += ( distTheta * avancement[idAvancement*2 - avancement.length]);
+			// through (idAvancement - length/2)*2, which stays in the table for an odd length too.
+			depart.positionSommet[1][numArete] += ( distTheta * avancement[(idAvancement - avancement.length/2)*2]);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public abstract class ArcCubic {
 		// calcul du pas pour la notion de l'angle.
 		double angleAvancement = 360 / (2*Math.PI * Math.max(depart.coordRho(), arrivee.coordRho()));
 		// avancement à faire en Rho selon le besoin
-		double rhoAvancement = (arrivee.coordRho() - depart.coordRho()) / nbrDivision;
+		double rhoAvancement = (arrivee.coordRho() - depart.coordRho()) / Math.max(nbrDivision, 1);
 		
 		// inversion du sens de parcours selon la position relative des angles
 		if (depart.coordTheta() > arrivee.coordTheta()
@@ -110,8 +110,7 @@ public abstract class ArcCubic {
 			double distance = Math.sqrt(Math.pow(arrivee.coordX() - depart.coordX(), 2) +
 							Math.pow(arrivee.coordY() - depart.coordY(), 2));
 			// The two control points sit at one third and two thirds of the polar walk.
-			// nbrDivision is an int and can be 0 for close points; then rhoAvancement is a
-			// division by zero and the result depends on how Point handles it.
+			// nbrDivision is an int and can be 0 for close points; both then sit on the start.
 			Point controle1 = new Point( depart.coordRho() + (rhoAvancement * nbrDivision / 3), 
 						depart.coordTheta() + (angleAvancement * nbrDivision / 3));
 			Point controle2 = new Point( depart.coordRho() + (2 * rhoAvancement * nbrDivision / 3), 

@@ -31,7 +31,7 @@ public class BezierCyan implements DessinCoAreteMemeNiveau, DessinCoAreteNiveauD
 		//angle d'avancement
   		double angleAvancement = 360.0 / (2.0*Math.PI*Math.max(depart.coordRho(), arrivee.coordRho()));
 		//Distance d'avancement
-		double rhoAvancement = (arrivee.coordRho()-depart.coordRho()) / nbrDivision;
+		double rhoAvancement = (arrivee.coordRho()-depart.coordRho()) / Math.max(nbrDivision, 1);
 		
 		//d\u00e9termine si l'angle d'avancement est n\u00e9gatif ou positif
 		if ((depart.coordTheta() > arrivee.coordTheta() && Math.max(depart.coordTheta(), arrivee.coordTheta())
@@ -43,7 +43,7 @@ public class BezierCyan implements DessinCoAreteMemeNiveau, DessinCoAreteNiveauD
 			angleAvancement = -angleAvancement;
 			
 		//incr\u00e9mentation du rho
-		double rho = arrivee.coordRho() + (rhoAvancement*nbrDivision/3.0); 
+		double rho = depart.coordRho() + (rhoAvancement*nbrDivision/3.0); 
 		
 		//S'ils sont sur le m\u00eame niveau
 		if (rho == arrivee.coordRho())

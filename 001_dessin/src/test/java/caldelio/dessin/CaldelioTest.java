@@ -315,4 +315,33 @@ public class CaldelioTest {
 			System.exit(3);
 		}
 	}
+	@Test
+	public void animationsAvecUnNombreImpairDEtapes() throws Exception {
+		DessinRadial d = dessin(fenetre);
+		for (String nom : new String[] {"AnimTranslationRotation", "AnimRotationTranslation"}) {
+			caldelio.animation.Anim a = (caldelio.animation.Anim) Class.forName(nom).getDeclaredConstructor().newInstance();
+			for (int etape = 0; etape < 5; etape++) a.avancer(d, d, etape, 1, new double[5]);
+		}
+	}
+
+	@Test
+	public void bezierCyanEntreDeuxNiveaux() throws Exception {
+		DessinCoAreteNiveauDiff bezier = (DessinCoAreteNiveauDiff) Class.forName("BezierCyan").getDeclaredConstructor().newInstance();
+		// un grand écart reste en deçà du niveau d'arrivée ; un écart de moins d'un pixel est dessiné aussi
+		for (double theta : new double[] {90, 0.1}) {
+			BufferedImage image = new BufferedImage(500, 500, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			g.translate(250, 250);
+			bezier.dessiner(new caldelio.geometrie.Point(100, 0), new caldelio.geometrie.Point(200, theta), g);
+			int cyan = 0;
+			for (int x = 0; x < 500; x++) {
+				for (int y = 0; y < 500; y++) {
+					if (image.getRGB(x, y) != Color.CYAN.getRGB()) continue;
+					cyan++;
+					assertTrue(theta + " " + x + "," + y, Math.hypot(x - 250, y - 250) < 202);
+				}
+			}
+			assertTrue(theta + "", cyan > 50);
+		}
+	}
 }
