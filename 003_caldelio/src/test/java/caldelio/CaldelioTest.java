@@ -131,6 +131,20 @@ public class CaldelioTest
 	}
 
 	@Test
+	public void uneTranslationVersLeSuivantRejoueeVaAuSuivantDuDessinCourant() throws Exception
+	{
+		charger("exemples/villes.tlp");
+		TranslationDessinRadial t = new TranslationDessinRadial(true, panneau);
+		for (int fois = 0; fois < 2; fois++)
+		{
+			DessinRadial d = dessin();
+			int suivant = ((int[]) champ(d, "tabNumSommet"))[(Integer) champ(d, "indiceSommetSuivant")];
+			SwingUtilities.invokeAndWait(() -> d.appliquer(t));
+			attendreSommet(suivant);
+		}
+	}
+
+	@Test
 	public void listeDesSommets() throws Exception
 	{
 		charger("exemples/villes.tlp");

@@ -315,4 +315,25 @@ public class CaldelioTest {
 			System.exit(3);
 		}
 	}
+
+	@Test
+	public void uneTranslationVersLeSuivantRejoueeVaAuSuivantDuDessinCourant() throws Exception {
+		TranslationDessinRadial t = new TranslationDessinRadial(true, panneau(fenetre));
+		for (int fois = 0; fois < 2; fois++) {
+			finDAnimation();
+			DessinRadial d = dessin(fenetre);
+			int suivant = d.tabNumSommet[d.indiceSommetSuivant];
+			d.appliquer(t);
+			attendre(fenetre, suivant);
+		}
+		finDAnimation();
+		panneau(fenetre).naviguer(1);
+		attendre(fenetre, 1);
+	}
+
+	static void finDAnimation() throws Exception {
+		Field enCours = TranslationDessinRadial.class.getDeclaredField("animationEnCours");
+		enCours.setAccessible(true);
+		for (int essai = 0; essai < 50 && enCours.getBoolean(null); essai++) Thread.sleep(100);
+	}
 }

@@ -30,13 +30,13 @@ public class TranslationDessinRadial implements Translation {
       return;
     }
 
-    if (dessinRadial.sommetCourant == numSommet) {
+    if (!parSens && dessinRadial.sommetCourant == numSommet) {
       return;
     }
 
-    // Built with a direction only: the target is resolved now from the current drawing's next or
-    // previous index, so it follows the drawing at call time.
-    if (numSommet == GrapheDessine.SOMMET_NON_PRESENT) {
+    // Built with a direction only: the target is resolved at each call from the current drawing's
+    // next or previous index, so it follows the drawing at call time.
+    if (parSens) {
       numSommet = sens ? dessinRadial.tabNumSommet[dessinRadial.indiceSommetSuivant]
               : dessinRadial.tabNumSommet[dessinRadial.indiceSommetPrecedent];
     }
@@ -84,6 +84,7 @@ public class TranslationDessinRadial implements Translation {
     // later.
     this(GrapheDessine.SOMMET_NON_PRESENT, jpa);
     this.sens = sens;
+    parSens = true;
   }
 
   public TranslationDessinRadial(int numSommet, JPanel jpa) {
@@ -306,6 +307,7 @@ public class TranslationDessinRadial implements Translation {
 
   private int numSommet;
   private boolean sens;
+  private boolean parSens;
   private Animateur animation;
   private DessinRadial dessinRadial;
   private JPanel jpanel;

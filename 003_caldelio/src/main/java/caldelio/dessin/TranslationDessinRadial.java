@@ -33,6 +33,7 @@ public class TranslationDessinRadial implements Translation
     private Animateur animation;
     private int numSommet;
     private boolean sens;
+    private boolean parSens;
     private DessinRadial dessinRadial;
     private JPanel jpanel;
     private int nivCoAretes;
@@ -43,10 +44,11 @@ public class TranslationDessinRadial implements Translation
      */
     public TranslationDessinRadial(boolean sens, JPanel jpa)
     {
-        // The value -1 means "no target yet"; executer then resolves it to the next or previous
-        // vertex, depending on sens.
+        // The value -1 means "no target yet"; executer then resolves it at each call to the next
+        // or previous vertex, depending on sens.
         this(-1, jpa);
         this.sens = sens;
+        parSens = true;
     }
 
     /**
@@ -66,12 +68,12 @@ public class TranslationDessinRadial implements Translation
         if(animationEnCours) return;
 
         //Si le sommet cliqué est le sommet courant, on ne change rien
-        if(dessinRadial.sommetCourant == numSommet) return;
+        if(!parSens && dessinRadial.sommetCourant == numSommet) return;
         /*
          * aucun sommet cible : on prend le sommet suivant ou precedent
          * du sommet courant selon le sens
          */
-        if(numSommet == -1) numSommet =
+        if(parSens) numSommet =
                 sens ?
                         dessinRadial.tabNumSommet[dessinRadial.indiceSommetSuivant] :
                         dessinRadial.tabNumSommet[dessinRadial.indiceSommetPrecedent] ;
