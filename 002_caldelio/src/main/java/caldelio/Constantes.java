@@ -100,6 +100,6 @@ public class Constantes {
 	 * The accented letters are written as Unicode escapes, so the message text does not depend on
 	 * the encoding used to compile the source.
 	 */
-	public static final String MSG_ERREUR_INCOHERENCE_GROUPE_OUTILS = "Nombre d'icônes et de commandes incoh\u00e9\u017drents";
+	public static final String MSG_ERREUR_INCOHERENCE_GROUPE_OUTILS = "Nombre d'icônes et de commandes incoh\u00e9rents";
 	public static final String TITRE_DIALOGUE_FICHIER_GRAPHE = "Charger ..."; 
 }

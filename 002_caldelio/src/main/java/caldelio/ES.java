@@ -299,9 +299,8 @@ public class ES
 	{
 		afficheDebug("Chargement du graphe en cours... (" + nomFichier + ")");
 		GrapheEtiquete grapheEtiquete = null;
-		try
+		try (BufferedReader in = new BufferedReader(new FileReader(nomFichier)))
 		{
-		 BufferedReader in = new BufferedReader(new FileReader(nomFichier));
 		 Parser p = new Parser(in);
 		 Arete[] arete = new Arete[p.arete.size()];
 		 for(int i = 0; i < p.arete.size(); i++) arete[i] = (Arete)p.arete.get(i);
@@ -309,9 +308,6 @@ public class ES
 		 Graphe graphe = new GrapheImpl(p.nbrSommets, arete);
 		 // p.etiquette is null when the file has no viewLabel property.
 		 grapheEtiquete = new GrapheEtiquete(graphe, p.etiquette);
-		 // The reader is closed only on success; on a parse error the exception is rethrown
-		 // without closing it.
-		 in.close();
 		}
 		catch(Exception e) {
 			afficheDebug("Erreur de chargement...");
@@ -325,9 +321,8 @@ public class ES
 	public static String lireChaineDepuisFichier(String nomFichier)
 	{
 		StringBuffer tmp = new StringBuffer();
-		try
+		try (BufferedReader in = new BufferedReader(new FileReader(nomFichier)))
 		{
-			BufferedReader in = new BufferedReader(new FileReader(nomFichier));
 			while (true)
 			{
 				String ligne = in.readLine();
@@ -335,7 +330,6 @@ public class ES
 				// Lines are joined without their line terminators.
 				tmp.append(ligne);
 			}
-			in.close();
 		} catch(Exception e){};
 		return tmp.toString();
 	}

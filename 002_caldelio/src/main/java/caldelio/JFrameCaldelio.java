@@ -253,7 +253,7 @@ public class JFrameCaldelio extends JFrame {
 		// The check runs after the label has been added, so a mismatch leaves a stray label in the
 		// toolbar before the exception.
 		if (icones.length != actions.length) {
-			throw new IllegalArgumentException("Nombre d'icônes et de commandes incohéŽrents");
+			throw new IllegalArgumentException("Nombre d'icônes et de commandes incohérents");
 		}
 		
 		// All buttons of a group share one row, each spanning gridwidth cells. For example, with 2
@@ -861,8 +861,9 @@ public class JFrameCaldelio extends JFrame {
 				
 				// Only navigate once a graph has loaded successfully, since fichierGraphe is set
 				// last in chargerGraphe. The index is shifted by one: the first entry (index 0)
-				// becomes 1, and a cleared selection (-1) becomes 0.
-				if (fichierGraphe != null && e.getSource() != null) {
+				// becomes 1, and a cleared selection (-1) leaves the view where it is.
+				if (fichierGraphe != null && e.getSource() != null
+						&& ((JList) e.getSource()).getSelectedIndex() != -1) {
 					// getSelectedIndex commence à 0, donc on ajoute 1 cf IndexOutOfBoundsException -1 !
 					jpanelCaldelio.naviguer(((JList) e.getSource()).getSelectedIndex() + 1);
 				}

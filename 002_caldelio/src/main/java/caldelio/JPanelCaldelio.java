@@ -771,6 +771,8 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
       // is moved to the centre, so all later drawing uses coordinates relative to the middle of
       // the panel. For example, with a 500x400 panel the visible area runs from (-250,-200) to
       // (250,200).
+      if (this.imageTamponGraphics != null)
+        this.imageTamponGraphics.dispose();
       this.imageTampon = (BufferedImage) createImage(width, height);
       this.imageTamponGraphics = this.imageTampon.createGraphics();
       this.imageTamponGraphics.translate(width / 2, height / 2);

@@ -296,15 +296,13 @@ public class ES
   public static GrapheEtiquete lectureGrapheEtiquete(String nomFichier) throws Exception
   { afficheDebug(new StringBuffer("Chargement du graphe en cours... (").append(nomFichier).append(")").toString());
     GrapheEtiquete grapheEtiquete=null;
-    try
-    { BufferedReader in = new BufferedReader( new FileReader(nomFichier));
-      Parser p=new Parser(in);
+    try ( BufferedReader in = new BufferedReader( new FileReader(nomFichier)))
+    { Parser p=new Parser(in);
       Arete[] arete=new Arete[p.arete.size()];
       for(int i=0 ; i<p.arete.size(); i++) arete[i]= (Arete) p.arete.get(i);
       afficheDebug(new StringBuffer("Nombre de sommets : ").append(p.nbrSommets).toString());
       Graphe graphe=new GrapheImpl(p.nbrSommets,arete);
       grapheEtiquete=new GrapheEtiquete(graphe,p.etiquette);
-      in.close();
     }
     catch(Exception e)
     { afficheDebug("Erreur de chargement...");
@@ -324,11 +322,9 @@ public class ES
    */
   public static String lireChaineDepuisFichier(String nomFichier)
   { StringBuffer tmp=new StringBuffer();
-    try{
-      BufferedReader in = new BufferedReader( new FileReader(nomFichier));
+    try( BufferedReader in = new BufferedReader( new FileReader(nomFichier))){
       String ligne;
       while ((ligne=in.readLine()) != null ) tmp.append(ligne);
-      in.close();
     }
     catch(Exception e) {}
     return tmp.toString();

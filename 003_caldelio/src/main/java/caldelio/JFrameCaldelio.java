@@ -84,9 +84,9 @@ public class JFrameCaldelio extends JFrame
 			if (e.getValueIsAdjusting())
 				return;
 
-			// The list index is 0-based but naviguer gets index + 1. An empty selection gives -1,
-			// so naviguer receives 0.
-			if (grapheCharge)
+			// The list index is 0-based but naviguer gets index + 1. An empty selection gives -1
+			// and leaves the view where it is.
+			if (grapheCharge && ((JList) e.getSource()).getSelectedIndex() != -1)
 				jpanelCaldelio
 						.naviguer(((JList) e.getSource()).getSelectedIndex() + 1);
 		}
@@ -538,6 +538,7 @@ public class JFrameCaldelio extends JFrame
 	 * @param grapheEtiquete
 	 */
 	public void creerJPanel(GrapheEtiquete grapheEtiquete, String nomGraphe)
+			throws InstantiationException, IllegalAccessException
 	{
 		// on crée un objet de notre algorithme de calcul
 		try
@@ -549,10 +550,12 @@ public class JFrameCaldelio extends JFrame
 		catch (InstantiationException e)
 		{
 			System.err.println("Erreur d'instanciation d'algorithme!");
+			throw e;
 		}
 		catch (IllegalAccessException e)
 		{
 			System.err.println("Erreur d'accès");
+			throw e;
 		}
 	}
 

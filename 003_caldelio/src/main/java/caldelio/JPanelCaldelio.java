@@ -484,6 +484,8 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
 	if ( premiereFois || (largeur != largeurImage ) || ( hauteur != hauteurImage )) {
 	    // The buffer is rebuilt on the first paint and whenever the panel size changes, so it
 	    // always matches the panel, e.g. 500x500 by default.
+	    if ( imageTamponGraphics != null )
+		imageTamponGraphics.dispose();
 	    imageTampon = (BufferedImage)createImage( largeur, hauteur );
 	    imageTamponGraphics = imageTampon.createGraphics();
 	    // The origin moves to the centre of the buffer, so drawing coordinates are relative to the

@@ -154,6 +154,18 @@ public class CaldelioTest
 	}
 
 	@Test
+	public void viderLaSelectionDeLaListeLaisseLaVueEtLaNavigation() throws Exception
+	{
+		charger("exemples/villes.tlp");
+		JList liste = trouver(fenetre, JList.class).get(0);
+		SwingUtilities.invokeAndWait(() -> liste.setSelectedIndex(2));
+		attendreSommet(3);
+		SwingUtilities.invokeAndWait(liste::clearSelection);
+		SwingUtilities.invokeAndWait(() -> liste.setSelectedIndex(0));
+		attendreSommet(1);
+	}
+
+	@Test
 	public void clavierEtMolette() throws Exception
 	{
 		charger("exemples/villes.tlp");

@@ -331,6 +331,18 @@ public class CaldelioTest {
 		attendre(fenetre, 1);
 	}
 
+	@Test
+	public void viderLaSelectionDeLaListeLaisseLaVueEtLaNavigation() throws Exception {
+		finDAnimation();
+		liste().setSelectedIndex(2);
+		attendre(fenetre, 3);
+		finDAnimation();
+		liste().clearSelection();
+		assertEquals(3, dessin(fenetre).sommetCourant());
+		panneau(fenetre).naviguer(1);
+		attendre(fenetre, 1);
+	}
+
 	static void finDAnimation() throws Exception {
 		Field enCours = TranslationDessinRadial.class.getDeclaredField("animationEnCours");
 		enCours.setAccessible(true);

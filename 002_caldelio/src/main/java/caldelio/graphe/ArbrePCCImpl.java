@@ -444,8 +444,8 @@ public class ArbrePCCImpl implements ArbrePCC {
    */
   public int file(int j) {
     int res = -1;
-    // Position 0 is rejected like an invalid index and gives -1.
-    if (j > 0 && j < file.length)
+    // Position 0 holds the root.
+    if (j >= 0 && j < file.length)
       res = file[j];
     return res;
   }
