@@ -131,12 +131,38 @@ public class CaldelioTest
 	}
 
 	@Test
+	public void uneTranslationVersLeSuivantRejoueeVaAuSuivantDuDessinCourant() throws Exception
+	{
+		charger("exemples/villes.tlp");
+		TranslationDessinRadial t = new TranslationDessinRadial(true, panneau);
+		for (int fois = 0; fois < 2; fois++)
+		{
+			DessinRadial d = dessin();
+			int suivant = ((int[]) champ(d, "tabNumSommet"))[(Integer) champ(d, "indiceSommetSuivant")];
+			SwingUtilities.invokeAndWait(() -> d.appliquer(t));
+			attendreSommet(suivant);
+		}
+	}
+
+	@Test
 	public void listeDesSommets() throws Exception
 	{
 		charger("exemples/villes.tlp");
 		JList liste = trouver(fenetre, JList.class).get(0);
 		SwingUtilities.invokeAndWait(() -> liste.setSelectedIndex(4));
 		attendreSommet(5);
+	}
+
+	@Test
+	public void viderLaSelectionDeLaListeLaisseLaVueEtLaNavigation() throws Exception
+	{
+		charger("exemples/villes.tlp");
+		JList liste = trouver(fenetre, JList.class).get(0);
+		SwingUtilities.invokeAndWait(() -> liste.setSelectedIndex(2));
+		attendreSommet(3);
+		SwingUtilities.invokeAndWait(liste::clearSelection);
+		SwingUtilities.invokeAndWait(() -> liste.setSelectedIndex(0));
+		attendreSommet(1);
 	}
 
 	@Test
