@@ -488,12 +488,6 @@ public class CompoundLayout extends Layout implements DebugConstants {
         s_debug.log(3, "computePositions(" + graph + ", " + dryRun + ")");
         s_debug.log(2, "computePositions(" + graph + ", " + dryRun + ")", "1: "
                 + coordinatesMap);
-        // All traversals and the graph set are rebuilt from scratch on each call; the counts and
-        // getters reflect the latest run.
-        nodeTraversal = new StoredTraversal("StoredTraversal");
-        edgeTraversal = new StoredTraversal("StoredTraversal");
-        elementTraversal = new StoredTraversal("StoredTraversal");
-        graphs = new HashSet();
         Layout superLayout = chooseSuperLayout(graph);
         s_debug.log(2, "computePositions()", "Computing positions in '" + this
                 + "'");
@@ -504,6 +498,12 @@ public class CompoundLayout extends Layout implements DebugConstants {
         // onward. Sub layouts are checked after every pass.
         while (!complete) {
             complete = true;
+            // All traversals and the graph set are rebuilt from scratch on each pass; the counts
+            // and getters reflect the latest one.
+            nodeTraversal = new StoredTraversal("StoredTraversal");
+            edgeTraversal = new StoredTraversal("StoredTraversal");
+            elementTraversal = new StoredTraversal("StoredTraversal");
+            graphs = new HashSet();
             final int maxPasses = 5;
             // After 5 passes the whole process exits instead of throwing, so callers never get
             // control back.
@@ -1161,11 +1161,31 @@ public class CompoundLayout extends Layout implements DebugConstants {
     }
 
     public boolean removeProperty(Object key1, Object key2, boolean recursive) {
+        boolean removed = false;
         if (layoutProperties.get(key1, key2) != null) {
             layoutProperties.remove(key1, key2);
-            return true;
+            removed = true;
         }
-        return false;
+        // Removes from the same layouts that a recursive setProperty filled.
+        if (recursive) {
+            CompoundLayout up = this;
+            while (up.context != null) {
+                up = up.context;
+                up.removeProperty(key1, key2, false);
+            }
+            Iterator graphIter = getGraphs().iterator();
+            while (graphIter.hasNext()) {
+                Graph subgraph = (Graph) graphIter.next();
+                if (subgraph == getGraph()) {
+                    continue;
+                }
+                CompoundLayout subLayout = (CompoundLayout) getAssignedLayout(subgraph);
+                if (subLayout != null) {
+                    subLayout.removeProperty(key1, key2, recursive);
+                }
+            }
+        }
+        return removed;
     }
 
     /**

@@ -47,33 +47,30 @@ public class GraphPlistMediator implements DebugConstants {
                 file.getName() + "'");
 
     String[][] doc = graphToPlist(graph, layout);
-    try {
-      PrintWriter pw = new PrintWriter(new FileWriter(file));
+    try (PrintWriter pw = new PrintWriter(new FileWriter(file))) {
 
       String indentation = "";
       for (int i = 0; i < doc.length; i++) {
         String[] entry = doc[i];
         
         for (int j = 0; j < entry.length; j++) {
-          // Any '{' or '}' in a line changes the indentation, including one inside a node name or
-          // property value. The outdent happens before printing, so a closing line sits at its
-          // opener's level.
-          if (entry[j].indexOf("}")>= 0) {
+          // Only the closing lines "};" and "}" and the lines ending in '{' change the
+          // indentation, so braces inside a node name or property value do not. The outdent
+          // happens before printing, so a closing line sits at its opener's level.
+          if (entry[j].equals("};") || entry[j].equals("}")) {
             indentation = 
               indentation.substring(0, 
                                     indentation.length() -
                                     INDENT_INCREMENT.length());
           }
           pw.println(indentation + entry[j]);
-          if ( entry[j].indexOf("{") >= 0) {
+          if ( entry[j].endsWith("{")) {
             // The indent grows after printing, so only the lines after an opening brace move
             // right.
             indentation = indentation + INDENT_INCREMENT;
           }
         }
       }
-      
-      pw.close();
     } catch (Exception e) {
       // Any failure, including a file that cannot be opened, is only logged at level 0 and never
       // rethrown.

@@ -96,9 +96,14 @@ public class Transform2D
 
   public boolean equals(Object o)
   {
-    // Compares the wrapped AffineTransform with o itself, so another Transform2D is never reported
-    // equal.
-    return theTransform.equals(o);
+    // Two Transform2D objects are equal when their wrapped AffineTransforms hold the same matrix.
+    return o instanceof Transform2D
+      && theTransform.equals(((Transform2D) o).theTransform);
+  }
+
+  public int hashCode()
+  {
+    return theTransform.hashCode();
   }
 
   public double getDeterminant()
@@ -279,9 +284,14 @@ public class Transform2D
 
   public EnclosingBox transform(EnclosingBox b)
   {
-    // Only the two corners are transformed; under rotation or shear the result may not enclose the
-    // transformed box, and min and max can swap when a scale is negative.
-    return new EnclosingBox(transform(b.getMin()), transform(b.getMax()));
+    // All four corners are transformed, so the result encloses the transformed box under rotation,
+    // shear or a negative scale too.
+    Coordinates min = transform(b.getMin());
+    EnclosingBox box = new EnclosingBox(min.getX(), min.getY());
+    box.update(transform(b.getMax()));
+    box.update(transform(new Coordinates(b.getXmin(), b.getYmax())));
+    box.update(transform(new Coordinates(b.getXmax(), b.getYmin())));
+    return box;
   }
 
   /**

@@ -1615,6 +1615,11 @@ public class Statistic {
 						returnValue = false;
 					}
 					break;
+				// An arity outside 1 to 9, such as 0 or 10, is accepted for small trees, as in
+				// segmentFunction and aritySegmentFunction.
+				default:
+					returnValue = true;
+					break;
 				}
 			}else {
 				// larger trees: normal approximation mu*n +/- z*sigma*sqrt(n)

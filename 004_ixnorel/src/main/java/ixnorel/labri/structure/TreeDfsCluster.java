@@ -201,19 +201,18 @@ public class TreeDfsCluster {
 		// reach overviewDiagram first.
 		if (badCluster.getNumberOfNodes() != 0) {
 			//then, redo the clustering on the good cluster:
-			Graph ClusteredGraph =
-				treeDfsClustering(
-					goodCluster,
-					initialGraph,
-					resultGraph,
-					overviewDiagram,
-					clusterLayer,
-					typeOfClustering,
-					false);
+			treeDfsClustering(
+				goodCluster,
+				initialGraph,
+				resultGraph,
+				overviewDiagram,
+				clusterLayer,
+				typeOfClustering,
+				false);
 
 			//link the "real" objects
-			startGraph.add(ClusteredGraph, ClusteredGraph.getLabel());
-			resultGraph.add(ClusteredGraph);
+			startGraph.add(goodCluster, goodCluster.getLabel());
+			resultGraph.add(goodCluster);
 			overviewDiagram.add(goodCluster);
 			// overviewDiagram records the split as one edge from startGraph to each of its two
 			// clusters.

@@ -3,6 +3,7 @@ package ixnorel.cwi.layout;
 import static ixnorel.cwi.structure.GraphTest.edge;
 import static ixnorel.cwi.structure.GraphTest.node;
 
+import ixnorel.cwi.layout.dependent.DependentLayout;
 import ixnorel.cwi.structure.Graph;
 import ixnorel.cwi.structure.Node;
 import junit.framework.TestCase;
@@ -113,6 +114,10 @@ public class LayoutTest extends TestCase {
 
 		layout.setProperty("mark", z, Boolean.TRUE, true);
 		assertTrue(layout.getAssignedLayout(s).isPropertyTrue("mark", z));
+		layout.getAssignedLayout(s).setProperty("mark", x, Boolean.TRUE);
+		assertTrue(layout.removeProperty("mark", z, true));
+		assertFalse(layout.getAssignedLayout(s).isPropertyTrue("mark", z));
+		assertTrue(layout.getAssignedLayout(s).isPropertyTrue("mark", x));
 
 		// The user-defined layout keeps the moves instead of recomputing; G's box now reaches
 		// S's right side at 1.05, so S is drawn 1.6 / 4 = 0.4 wide.
@@ -120,5 +125,36 @@ public class LayoutTest extends TestCase {
 		assertAt(-0.25, -0.5, layout.getCoordinates(a, g));
 		assertAt(1, -1, layout.getCoordinates(x, g));
 		assertAt(1 - 0.4 / 2.1, -1, layout.getCoordinates(z, g));
+	}
+
+	/** S's dependent layout is incomplete after the first pass, so G is laid out twice. */
+	public void testDependentSubLayout() {
+		Graph g = new Graph(), s = new Graph();
+		Node r = node(g, "r"), x = node(s, "x");
+		edge(s, x, node(s, "y"));
+		g.add(s, "S");
+		edge(g, r, s);
+		CompoundLayout layout = new CompoundLayout();
+		layout.setProperty("Opened", s, Boolean.TRUE);
+		layout.assignSubLayout(s, new DependentLayout() {
+			boolean placed;
+			public void clearPositions(Graph graph) {
+				placed = false;
+			}
+			public boolean isComplete() {
+				return placed;
+			}
+			public void computePositions(Graph graph) {
+				placed = true;
+				setEnclosingBox(graph, EnclosingBox.getUnitSquare());
+				for (java.util.Iterator n = graph.getNodeTraversal().iterator(); n.hasNext();)
+					setCoordinates((Node) n.next(), graph, new Coordinates(0, 0));
+			}
+		});
+		layout.position(g, null);
+		// r, S, x and y; G's edge and S's edge; S's elements between two markers.
+		assertEquals(4, layout.getNumberOfNodes());
+		assertEquals(2, layout.getNumberOfEdges());
+		assertEquals(8, layout.getNumberOfElements());
 	}
 }

@@ -59,4 +59,15 @@ public class MediatorTest extends TestCase {
 		assertEquals("  };", lines.get(24));
 		assertEquals("}", lines.get(25));
 	}
+
+	/** Braces inside a value leave the indentation alone. */
+	public void testPlistBraces() throws Exception {
+		node(g, "d").setProperty("note", "}");
+		File file = File.createTempFile("graph", ".plist");
+		GraphPlistMediator.saveToPlist(file, g);
+		List lines = saved(file);
+		assertTrue(lines.contains("      note = \"}\";"));
+		assertEquals("  };", lines.get(32));
+		assertEquals("}", lines.get(33));
+	}
 }

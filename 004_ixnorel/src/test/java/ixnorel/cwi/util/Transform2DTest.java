@@ -20,6 +20,7 @@ public class Transform2DTest extends TestCase {
 		Vector3D back = t.createInverse().transform(new Vector3D(3, 5));
 		assertEquals(1.0, back.x, 1e-9);
 		assertEquals(1.0, t.inverseTransform(new Vector3D(3, 5)).y, 1e-9);
+		assertEquals(t, new Transform2D(t));
 	}
 
 	public void testSingularTransform() {

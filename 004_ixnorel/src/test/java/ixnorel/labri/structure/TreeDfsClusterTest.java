@@ -38,7 +38,8 @@ public class TreeDfsClusterTest extends TestCase {
 	 * x has five leaves under it: arity 5, 6 nodes, 5 leaves, segment 1. At 5 % the tables want
 	 * 2 to 4 leaves (arity), 3 to 4 (segment, and both), so x and its leaves go to the bad
 	 * cluster; r (its child failed) and x stay in the good one, where r passes. The overview
-	 * holds the start graph (which takes in the result graph), the good and the bad cluster.
+	 * holds the start graph (which takes in the good cluster), the good and the bad cluster; the
+	 * result graph holds the good cluster.
 	 */
 	static Graph start() {
 		return graph("r>x x>a x>b x>c x>d x>e");
@@ -61,6 +62,8 @@ public class TreeDfsClusterTest extends TestCase {
 		Graph good = (Graph) overview.toElementArray()[1];
 		assertEquals("Good Clusterlayer 1 : ArityMetric", good.getLabel());
 		assertTrue(node(good, "r").getSuccessors(good).next() == node(g, "x"));
+		assertTrue(good.isMember(g));
+		assertEquals(Arrays.asList(new Object[] { good }), Arrays.asList(result.toElementArray()));
 	}
 
 	/** Each factory asks for the threshold in a dialog; the test picks " 5% ". */
