@@ -111,9 +111,12 @@ implements DebugConstants {
                 cumulativePerms = cross(cumulativePerms, perms);
             }
         }
-        // cumulativePerms is non-null here because the equal-size checks and the count check keep
-        // at least one degree class when the graphs have nodes; with no nodes at all it stays
-        // null.
+        // cumulativePerms is null here only when the graphs have no nodes; their one map is
+        // then the empty one.
+        if(cumulativePerms == null) {
+            cumulativePerms = new HashSet();
+            cumulativePerms.add(new HashMap());
+        }
         Iterator permIter = cumulativePerms.iterator();
         while(permIter.hasNext()) {
             HashMap map = (HashMap)permIter.next();
@@ -205,8 +208,8 @@ implements DebugConstants {
                     break;
                 }
             }
-            if(matchCount == 0) {
-                // got nothing, fatal
+            if(matchCount == 0  ||  matchCount == 1 && theMap.containsValue(match)) {
+                // got nothing, or only a node another left node already has: fatal
                 throw new NoMapFoundException();
             }
             else if(matchCount == 1) {
@@ -254,6 +257,11 @@ implements DebugConstants {
                     Node rightNeighbor = edge.getSource();
                     // only map if the neighbor is not already mapped
                     if(!theMap.containsKey(leftNeighbor)) {
+                        // the neighbors must match in degree, and neither may have another partner
+                        if(leftNeighbor.getDegree(left) != rightNeighbor.getDegree(right)  ||  theMap.containsValue(rightNeighbor)
+                          ||  expansion.get(leftNeighbor) != rightNeighbor  &&  (expansion.containsKey(leftNeighbor)  ||  expansion.containsValue(rightNeighbor))) {
+                            throw new NoMapFoundException();
+                        }
                         s_debug.log(
                           2,
                           "expandPerimeter()",
@@ -288,6 +296,11 @@ implements DebugConstants {
                     Node rightNeighbor = edge.getTarget();
                     // only map if the neighbor is not already mapped
                     if(!theMap.containsKey(leftNeighbor)) {
+                        // the neighbors must match in degree, and neither may have another partner
+                        if(leftNeighbor.getDegree(left) != rightNeighbor.getDegree(right)  ||  theMap.containsValue(rightNeighbor)
+                          ||  expansion.get(leftNeighbor) != rightNeighbor  &&  (expansion.containsKey(leftNeighbor)  ||  expansion.containsValue(rightNeighbor))) {
+                            throw new NoMapFoundException();
+                        }
                         s_debug.log(
                           2,
                           "expandPerimeter()",

@@ -112,26 +112,26 @@ public class UpperConnectSetMetric extends Metric {
 		GraphStatistics graphStatistics = this.graph.getOrMakeGraphStatistics(getName());
 		double maxMagnitude = graphStatistics.getMax().magnitude();
 		double minMagnitude = graphStatistics.getMin().magnitude();
-		double x = Math.max(Math.min(prob,maxMagnitude),minMagnitude) / maxMagnitude;
+		double x = prob;
 		
 		double edgeDensity = this.graph.getNumberOfEdges() / this.graph.getNumberOfNodes();
 		
 		if(edgeDensity < 2){
 			// Inverse of the matching density branch: from p = 1 - exp(-4(y + 0.2)), y = ln(1 -
-			// p)/-4 - 0.2.
-			return ((Math.log(1-x)/-4)-0.2);
+			// p)/-4 - 0.2, scaled back by the maximum as density divided by it.
+			return ((Math.log(1-x)/-4)-0.2) * maxMagnitude;
 		}
 		else if(edgeDensity < 3){
-			return ((Math.log(1-x)/-3)-0.15);
+			return ((Math.log(1-x)/-3)-0.15) * maxMagnitude;
 		}
 		else if(edgeDensity < 4){
-			return ((x*x)/1.4);
+			return ((x*x)/1.4) * maxMagnitude;
 		}
 		else if(edgeDensity < 5){
-			return ((x*x)/1.3);
+			return ((x*x)/1.3) * maxMagnitude;
 		}
 		else{
-			return ((x*x)/1.2);
+			return ((x*x)/1.2) * maxMagnitude;
 		}
 	}
 	
@@ -144,11 +144,11 @@ public class UpperConnectSetMetric extends Metric {
 		GraphStatistics graphStatistics = this.graph.getOrMakeGraphStatistics(getName());
 		double maxMagnitude = graphStatistics.getMax().magnitude();
 		double minMagnitude = graphStatistics.getMin().magnitude();
-		double y = Math.max(Math.min(x,maxMagnitude),minMagnitude) / maxMagnitude;
+		double y = Math.max(Math.min(x,maxMagnitude),minMagnitude);
 		
 		double toCompareMag = 0;
 		double standardDeviation = 0;
-		double toMax = 1;
+		double toMax = maxMagnitude;
 		double toMin = 0;
 		
 		double edgeDensity = this.graph.getNumberOfEdges() / this.graph.getNumberOfNodes();
@@ -174,8 +174,9 @@ public class UpperConnectSetMetric extends Metric {
 			standardDeviation = Math.sqrt(1.2) / 5;
 		}
 		
-		// The density(toCompareMag) terms cancel, so this equals (density(y) - density(0)) /
-		// (density(1) - density(0)): 0 at y = 0 and 1 at y = 1.
+		// density scales the metric values itself. The density(toCompareMag) terms cancel, so this
+		// equals (density(y) - density(0)) / (density(max) - density(0)), where density raises 0 to
+		// the minimum: 0 at the minimum and 1 at the maximum.
 		return normalize(density(y, graph, requirements)-density(toCompareMag, graph, requirements), density(toMin, graph, requirements)-density(toCompareMag, graph, requirements), density(toMax, graph, requirements)-density(toCompareMag, graph, requirements));
 	}
 	

@@ -60,8 +60,8 @@ public class CycleExtractor {
 
 	    public void buildWithDFS(Node init) {
 
-	    	// This set is shared by all successors of init, so nodes reached in earlier branches
-	    	// are skipped in later ones.
+	    	// This set holds the nodes of the path being followed; DFS takes each node out again
+	    	// when it backs up, so later branches may pass through it.
 	    	HashSet visitedNodes = new HashSet();
 	    	Iterator allNeigh = init.getSuccessors(graph);
 	    	while (allNeigh.hasNext()) {
@@ -80,16 +80,14 @@ public class CycleExtractor {
 	    public void DFS(Node init, Node actual, Graph possibleCycle, HashSet visitedNodes) {
 	    		            	
 
-	            // Nodes are never removed from visitedNodes, so each node is expanded at most once
-	            // per start node.
+	            // actual is on the path only while its successors are explored.
 	            visitedNodes.add(actual);
 	            Iterator allSucc = actual.getSuccessors(graph);
 	            while (allSucc.hasNext()) {
 	            	Node v = (Node) allSucc.next();
 
-	            	// A cycle closes when a successor carries the start node's label, so nodes are
-	            	// matched by label here rather than by identity.
-	            	if (v.getLabel().equals(init.getLabel())) {
+	            	// A cycle closes when a successor is the start node itself.
+	            	if (v == init) {
 	            		Graph nextCycle = new Graph();
 	            		nextCycle = (Graph)possibleCycle.clone();
 	            		nextCycle.add(new Edge(actual, init));
@@ -103,5 +101,6 @@ public class CycleExtractor {
 	            		DFS(init, v, nextCycle, visitedNodes);
 	            	}
 	            }	                            
+	            visitedNodes.remove(actual);
 	    }
 }

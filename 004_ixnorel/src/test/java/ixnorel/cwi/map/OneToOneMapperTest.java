@@ -7,6 +7,7 @@ import junit.framework.Assert;
 import junit.textui.TestRunner;
 
 import ixnorel.cwi.structure.Graph;
+import ixnorel.cwi.structure.MetricTest;
 import ixnorel.test.IxnorelTestBase;
 
 /**
@@ -69,6 +70,42 @@ extends IxnorelTestBase {
           "Wrong number of maps",
           maps.length == 2
         );
+    }
+    
+    
+    /**
+     * Checks that map finds no map of left onto right
+     */
+    private static void assertNoMap(String left, String right) {
+        try {
+            OneToOneMapper.map(MetricTest.graph(left), MetricTest.graph(right));
+            Assert.fail("No map expected");
+        } catch(NoMapFoundException expected) {
+        }
+    }
+    
+    
+    /**
+     * Each node of a 3-cycle has one in- and one out-edge, which on the right only B has
+     */
+    public void testNoMapWhenNodesShareTheirOnlyCandidate() {
+        assertNoMap("a>b b>c c>a", "A>B A>C B>C");
+    }
+    
+    
+    /**
+     * c and f are the successors of a pair each, but E of both their partners
+     */
+    public void testNoMapWhenExpansionPairsTwiceWithOneNode() {
+        assertNoMap("a>b a>c c>d e>f f>b", "A>B A>C C>B D>E E>F");
+    }
+    
+    
+    /**
+     * a and B alone have one edge in and one out; before them stand e (3 edges) and A (1 edge)
+     */
+    public void testNoMapWhenExpansionPairsNodesOfOtherDegrees() {
+        assertNoMap("b>c a>c c>e d>e e>a", "A>B B>D E>D D>E C>E");
     }
     
 }

@@ -92,6 +92,25 @@ public class MetricTest extends TestCase {
 		assertTrue(middle > 0 && middle < 1);
 	}
 
+	/** The upper connect set metric of b in r>a a>b r>b, with the statistics of all three nodes. */
+	private static UpperConnectSetMetric upperConnectSet(Graph g) {
+		for (Iterator iter = g.getNodeTraversal().iterator(); iter.hasNext();)
+			g.updateStatistics(((Node) iter.next()).getOrMakeMetric(UpperConnectSetMetric.Name, g));
+		return (UpperConnectSetMetric) node(g, "b").getMetric(UpperConnectSetMetric.Name, g);
+	}
+
+	/** Sets of 0 to 3 edges: 1.5 is half way, so its DOI is (1 - e^(-4 x 0.5)) / (1 - e^(-4)). */
+	public void testDoiScalesValuesOnce() {
+		Graph g = graph("r>a a>b r>b");
+		assertEquals((1 - Math.exp(-2)) / (1 - Math.exp(-4)), upperConnectSet(g).DOI(1.5, g, null), 1e-12);
+	}
+
+	public void testInverseDensityInvertsDensity() {
+		Graph g = graph("r>a a>b r>b");
+		UpperConnectSetMetric m = upperConnectSet(g);
+		assertEquals(1.5, m.inverseDensity(m.density(1.5, g, null), g, null), 1e-12);
+	}
+
 	/** On a cycle each node has degree 2: a round gives 0.2 x + 1.5 (x + x) = 3.2 x, kept as 1.6 x. */
 	public void testActivation() {
 		Graph g = graph("a>b b>c c>a");

@@ -23,6 +23,28 @@ public class CycleExtractorTest extends TestCase {
 		assertFalse(d.isMember(cycle));
 	}
 
+	/** a b d c is the longest cycle; from each start an earlier branch first passes one of its nodes. */
+	public void testLongestCycleThroughANodeSeenBefore() {
+		Graph g = new Graph();
+		Node a = node(g, "a"), b = node(g, "b"), c = node(g, "c"), d = node(g, "d");
+		edge(g, a, d);
+		edge(g, d, a);
+		edge(g, a, b);
+		edge(g, b, d);
+		edge(g, c, a);
+		edge(g, d, c);
+		assertEquals(4, new CycleExtractor(g).extractCycle().getNumberOfNodes());
+	}
+
+	public void testNodesWithOneLabelMakeNoCycle() {
+		Graph g = new Graph();
+		Node x = node(g, "x"), b = node(g, "b"), y = node(g, "y");
+		y.setLabel("x");
+		edge(g, x, b);
+		edge(g, b, y);
+		assertEquals(0, new CycleExtractor(g).extractCycle().getNumberOfNodes());
+	}
+
 	public void testNoCycle() {
 		Graph g = new Graph();
 		Node a = node(g, "a"), b = node(g, "b"), c = node(g, "c");
