@@ -111,9 +111,7 @@ public class Tamassia implements CalculDessinRadial {
 
       // The sector is captured once, so a concurrent change does not alter this layout halfway
       // through.
-      final double secteur = secteurAngulaire;
-
-      double theta = secteur,
+      double theta = secteurAngulaire,
              rho = 0;
 
       int cptSommet = 1,
@@ -127,7 +125,7 @@ public class Tamassia implements CalculDessinRadial {
 
 
 	    int nbrSommet = arbrePCC.nbrSommet();
-	    Hashtable secteur2 = new Hashtable(nbrSommet);
+	    Hashtable secteur = new Hashtable(nbrSommet);
 
 	    // Même racine qu'avant : on garde l'orientation du premier fils
 	    if (tabNumSommet != null && tabNumSommet[0] == arbrePCC.racine() && positionSommet[1].length > 1)
@@ -148,7 +146,7 @@ public class Tamassia implements CalculDessinRadial {
 
       // Keys are vertex number minus one; each entry is the sector width given to that vertex's
       // subtree.
-      secteur2.put(new Integer(arbrePCC.racine()-1), new Double(theta));
+      secteur.put(new Integer(arbrePCC.racine()-1), new Double(theta));
 
       // Children are appended behind cptSommet while i walks forward, so the arrays fill in
       // breadth-first order. Every vertex is assumed to be reachable from the root; otherwise the
@@ -157,7 +155,7 @@ public class Tamassia implements CalculDessinRadial {
 
         numeroSommet = tabNumSommet[i];
 
-        theta = ((Double)secteur2.get(new Integer(numeroSommet-1))).doubleValue();
+        theta = ((Double)secteur.get(new Integer(numeroSommet-1))).doubleValue();
 
         nbrFils = arbrePCC.nbrFils(numeroSommet);
 
@@ -179,9 +177,9 @@ public class Tamassia implements CalculDessinRadial {
             // For the root the start stays at 0; otherwise the parent's sector is centered on the
             // parent's angle. A parent at 90 with a 90-degree sector starts at 45.
             if (i != 0) debutSecteur = positionSommet[1][i] -
-                                       ((Double)secteur2.get(new Integer(arbrePCC.pere(numeroSommet)-1))).doubleValue() / 2;
+                                       ((Double)secteur.get(new Integer(arbrePCC.pere(numeroSommet)-1))).doubleValue() / 2;
 
-            secteur2.put(new Integer(numeroSommet-1), new Double(theta));
+            secteur.put(new Integer(numeroSommet-1), new Double(theta));
 
             // Puts the child at the middle of its slot: with a start of 45 and a width of 30, the
             // children land at 60, 90 and 120.

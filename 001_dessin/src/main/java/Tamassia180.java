@@ -29,9 +29,7 @@ public class Tamassia180 implements CalculDessinRadial {
 
     public void calculPositionSommet(ArbrePCC arbrePCC,DessinRadial dessinRadial){
 
-      final double secteur = secteurAngulaire;
-
-      double theta = secteur,
+      double theta = secteurAngulaire,
              rho = 0;
 
       int cptSommet = 1,
@@ -44,7 +42,7 @@ public class Tamassia180 implements CalculDessinRadial {
       boolean ajoutNecessaire = false;
 
 	    int nbrSommet = arbrePCC.nbrSommet();
-	    Hashtable secteur2 = new Hashtable(nbrSommet);
+	    Hashtable secteur = new Hashtable(nbrSommet);
 
       // Même racine qu'avant : on garde l'orientation du premier fils
       if (dessinRadial.tabNumSommet != null && dessinRadial.tabNumSommet[0] == arbrePCC.racine() && dessinRadial.positionSommet[1].length > 1)
@@ -62,7 +60,7 @@ public class Tamassia180 implements CalculDessinRadial {
           dessinRadial.positionSommet[1][0] = theta;
           dessinRadial.positionSommet[0][0] = rho;
 
-      secteur2.put(new Integer(arbrePCC.racine()-1), new Double(theta));
+      secteur.put(new Integer(arbrePCC.racine()-1), new Double(theta));
 
           // A breadth-first fill: children are appended behind the cursor i. Every vertex must be
           // reachable from the root, or the sector lookup finds nothing.
@@ -70,7 +68,7 @@ public class Tamassia180 implements CalculDessinRadial {
 
             numeroSommet = dessinRadial.tabNumSommet[i];
 
-        theta = ((Double)secteur2.get(new Integer(numeroSommet-1))).doubleValue();
+        theta = ((Double)secteur.get(new Integer(numeroSommet-1))).doubleValue();
 
         nbrFils = arbrePCC.nbrFils(numeroSommet);
 
@@ -91,9 +89,9 @@ public class Tamassia180 implements CalculDessinRadial {
             // The parent's sector is centered on the parent's angle; the root's children start at
             // 0.
             if (i != 0) debutSecteur = dessinRadial.positionSommet[1][i] -
-                                       ((Double)secteur2.get(new Integer(arbrePCC.pere(numeroSommet)-1))).doubleValue() / 2;
+                                       ((Double)secteur.get(new Integer(arbrePCC.pere(numeroSommet)-1))).doubleValue() / 2;
 
-            secteur2.put(new Integer(numeroSommet-1), new Double(theta));
+            secteur.put(new Integer(numeroSommet-1), new Double(theta));
 
             // The i-th child sits at the center of its slot: start + (2i-1)·width/2.
             angle = debutSecteur + (2*cptFils-1) * (theta / 2);
