@@ -150,7 +150,7 @@ public class Tamassia implements CalculDessinRadial {
 
       // Children are appended behind cptSommet while i walks forward, so the arrays fill in
       // breadth-first order. Every vertex is assumed to be reachable from the root; otherwise the
-      // lookup at 267 finds no entry.
+      // lookup below finds no entry.
       for(int i = 0; i < tabNumSommet.length; i++) {
 
         numeroSommet = tabNumSommet[i];
