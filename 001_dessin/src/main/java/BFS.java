@@ -149,8 +149,7 @@ public class BFS implements AlgoCalculArbrePCC {
 			tableauFile[fin] = -1;
 		}
 		int nbrNiveaux = cptNiv - 1;
-		int nbrSommets2 = cptSommet;
-		return(new ArbrePCCImpl(sommetRacine, g, nbrNiveaux, nbrSommets2,
+		return(new ArbrePCCImpl(sommetRacine, g, nbrNiveaux, cptSommet,
 							tableauPere, tableauFile, tableauNiveau));
 	}
 

@@ -184,8 +184,7 @@ public class BFSAleatoire implements AlgoCalculArbrePCC {
 
 
         int nbrNiveaux = cptNiv-1;
-        int nbrSommets2 = cptSommet;
-        return(new ArbrePCCImpl(sommetRacine, g, nbrNiveaux, nbrSommets2, tableauPere, tableauFile, tableauNiveau));
+        return(new ArbrePCCImpl(sommetRacine, g, nbrNiveaux, cptSommet, tableauPere, tableauFile, tableauNiveau));
     }
 
     /**
