@@ -57,7 +57,7 @@ public class BFSCoVoisins implements AlgoCalculArbrePCC {
 		{
    			// Sorts by ascending old position. Vertices absent from the old tree carry n+1, so
    			// they come last and keep their order among themselves.
-   			return (int)((Couple)couple1).indice-(int)((Couple)couple2).indice;
+   			return ((Couple)couple1).indice-((Couple)couple2).indice;
 		}
 	}
 	
