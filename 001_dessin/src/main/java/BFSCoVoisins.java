@@ -2,7 +2,6 @@ import caldelio.graphe.AlgoCalculArbrePCC;
 import caldelio.graphe.ArbrePCC;
 import caldelio.graphe.ArbrePCCImpl;
 import caldelio.graphe.Graphe;
-import caldelio.graphe.GrapheImpl;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -101,7 +100,6 @@ public class BFSCoVoisins implements AlgoCalculArbrePCC {
   	}
    
       int racine = numSommet;
-  	Graphe graphe = (GrapheImpl) g;
 
   	// Tableau o\u00f9 l'on enregistre, pour chaque sommet, son p\u00e8re dans l'arbre g\u00e9n\u00e9r\u00e9
   	int pereSom[]=new int[n];
@@ -300,7 +298,7 @@ public class BFSCoVoisins implements AlgoCalculArbrePCC {
   	// cptNiv has been moved one past the last level actually built.
   	int nbrNiv = cptNiv-1;
   	int nbrSommet = cptSommet;
-  	return new ArbrePCCImpl(racine, graphe, nbrNiv, nbrSommet, pereSom, file, indNivFile);
+  	return new ArbrePCCImpl(racine, g, nbrNiv, nbrSommet, pereSom, file, indNivFile);
   }
 
   /**
