@@ -45,9 +45,6 @@ public class Curve2DLagrange {
     void computeSegments(){
         double x,y,lt;
 
-        Point[] pl = new Point[4];
-		pl = points;
-        
         //n is the index of the last knot (number of knots minus one)
         this.n = 3;
         // Ten samples per interval between knots: 30 segments and 31 points in all.
@@ -65,8 +62,8 @@ public class Curve2DLagrange {
             //use lagrange formula to compute interpolation from point to point
             for(int i = 0; i <= this.n; i++){
                 lt = this.LagrangeTerm(i, t);
-                x += (pl[i].coordX() * lt);
-                y += (pl[i].coordY() * lt);
+                x += (points[i].coordX() * lt);
+                y += (points[i].coordY() * lt);
             }
 
             Point2D.Double p2 = new Point2D.Double(x,y);
