@@ -18,7 +18,7 @@ import java.util.ListIterator;
  */
 public class Curve2DLagrange {
 
-	double[] tmp;
+	double[] tValues;
 	int size;
     int n;
     Point[] points;
@@ -49,11 +49,11 @@ public class Curve2DLagrange {
         this.n = 3;
         // Ten samples per interval between knots: 30 segments and 31 points in all.
         this.size = Curve2DLagrange.subdiv * this.n;
-    	this.tmp = new double[this.size + 1];
+    	this.tValues = new double[this.size + 1];
     	
         //this for loop computes the t parameter for the Lagrange formula
         for(int i = 0; i <= this.size; i++)
-            this.tmp[i] = (double) i / this.size;
+            this.tValues[i] = (double) i / this.size;
         
         for(int t = 0; t <= this.size; t++){
             x = 0.0;
@@ -74,7 +74,7 @@ public class Curve2DLagrange {
     /**
      * Computes and returns a term of the Lagrange equation.
      * @param i index of the knot
-     * @param t index of the parameter in tmp
+     * @param t index of the parameter in tValues
      * @return a term for the lagrange equation
      */
     double LagrangeTerm(int i, int t){
@@ -82,10 +82,10 @@ public class Curve2DLagrange {
         
         for(int j = 0; j <= this.n; j++){
             if(j != i){
-                // Knot i sits at tmp[subdiv*i], that is at i/3. The product is the Lagrange basis
+                // Knot i sits at tValues[subdiv*i], that is at i/3. The product is the Lagrange basis
                 // polynomial, equal to 1 at its own knot and 0 at the other knots.
-                d *= (this.tmp[t] - this.tmp[Curve2DLagrange.subdiv * j]) 
-                / (this.tmp[Curve2DLagrange.subdiv * i] - this.tmp[Curve2DLagrange.subdiv * j]);
+                d *= (this.tValues[t] - this.tValues[Curve2DLagrange.subdiv * j]) 
+                / (this.tValues[Curve2DLagrange.subdiv * i] - this.tValues[Curve2DLagrange.subdiv * j]);
             }
         }
     return d;
