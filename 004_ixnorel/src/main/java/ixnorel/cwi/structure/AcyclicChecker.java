@@ -49,8 +49,6 @@ implements PropertyChangeListener, DebugConstants {
         info.getName().equals("NumberOfEdges"))) {
       // The event owner must be a Graph, and an isDirected new value must be a Boolean, or the
       // casts fail.
-      PropertyInfo properties = (PropertyInfo)event.getSource();
-      String propName = info.getName();
       Graph graph = (Graph)info.getOwner();
       // isAcyclic is stored as the negation of containsCycle, so a graph with a cycle gets false.
       boolean checkedValue = !GraphPropertyManagement.containsCycle(graph);

@@ -8,7 +8,6 @@ import ixnorel.cwi.framework.Module;
 import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeInfo;
 import ixnorel.cwi.framework.PropertyChangeListener;
-import ixnorel.cwi.framework.PropertyInfo;
 import ixnorel.cwi.framework.SyncQueue;
 import ixnorel.cwi.util.Debug;
 import ixnorel.cwi.util.DebugConstants;
@@ -18,37 +17,19 @@ public class ForestChecker extends Module implements PropertyChangeListener, Deb
 
   public void catchPropertyChange(PropertyChange event) {
     // The work is bracketed by incrementing and then decrementing the reference count of the
-    // SyncQueue monitor keyed by the PropertyChange class. That class is looked up once and cached
-    // in propertyChangeClass.
-    SyncQueue.QueueMonitor qm=SyncQueue.getMonitor(
-                                                   (propertyChangeClass == null) ?
-                                                   (propertyChangeClass=classForName("ixnorel.cwi.framework.PropertyChange")):propertyChangeClass);
+    // SyncQueue monitor keyed by the PropertyChange class.
+    SyncQueue.QueueMonitor qm=SyncQueue.getMonitor(PropertyChange.class);
     qm.incrementRefCount();
     s_debug.log(2, "catchPropertyChange()","begin");
 
     PropertyChangeInfo info = (PropertyChangeInfo)event.getData();
-    PropertyInfo checker = (PropertyInfo)event.getSource();
-    String propertyName = info.getName();
-    Graph tmpGraph = (Graph)info.getOwner();
-    boolean checkedValue = GraphPropertyManagement.isForest(tmpGraph);
+    Graph graph = (Graph)info.getOwner();
+    boolean checkedValue = GraphPropertyManagement.isForest(graph);
     s_debug.log(2, "catchPropertyChange()",
                 "'" + checkedValue + "'");
-    tmpGraph.setProperty("isForest", new Boolean(checkedValue));
+    graph.setProperty("isForest", new Boolean(checkedValue));
     s_debug.log(2, "catchPropertyChange()","end");
     qm.decrementRefCount();
   }
-    static Class propertyChangeClass;
-
-    /**
-     * Turns a missing class into NoClassDefFoundError so callers need not handle a checked
-     * exception.
-     */
-    static Class classForName(String className) {
-	try {
-	    return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 
 }

@@ -8,17 +8,14 @@ import ixnorel.cwi.framework.Module;
 import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeInfo;
 import ixnorel.cwi.framework.PropertyChangeListener;
-import ixnorel.cwi.framework.PropertyInfo;
 
 public class FreeTreeChecker extends Module implements PropertyChangeListener {
 
   public void catchPropertyChange(PropertyChange event) {
     PropertyChangeInfo info = (PropertyChangeInfo)event.getData();
-    PropertyInfo checker = (PropertyInfo)event.getSource();
-    String propertyName = info.getName();
-    Graph tmpGraph = (Graph)info.getOwner();
-    boolean checkedValue = GraphPropertyManagement.isFreeTree(tmpGraph);
-    tmpGraph.setProperty("isFreeTree", new Boolean(checkedValue));
+    Graph graph = (Graph)info.getOwner();
+    boolean checkedValue = GraphPropertyManagement.isFreeTree(graph);
+    graph.setProperty("isFreeTree", new Boolean(checkedValue));
   }
 
 }

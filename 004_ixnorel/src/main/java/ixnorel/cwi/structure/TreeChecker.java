@@ -4,7 +4,6 @@ import ixnorel.cwi.framework.Module;
 import ixnorel.cwi.framework.PropertyChange;
 import ixnorel.cwi.framework.PropertyChangeInfo;
 import ixnorel.cwi.framework.PropertyChangeListener;
-import ixnorel.cwi.framework.PropertyInfo;
 import ixnorel.cwi.framework.SyncQueue;
 import ixnorel.cwi.util.Debug;
 import ixnorel.cwi.util.DebugConstants;
@@ -14,23 +13,17 @@ public class TreeChecker extends Module implements PropertyChangeListener,
     DebugConstants {
   private static Debug s_debug = new Debug("TreeChecker");
 
-    static Class propertyChangeClass;
-
     /** Responds to a PropertyChange event.
      */
     public void catchPropertyChange(PropertyChange event) {
-        // The monitor is looked up by the PropertyChange class, cached on first use. Its count is
-        // raised here and lowered at the end.
+        // The monitor is looked up by the PropertyChange class. Its count is raised here and
+        // lowered at the end.
         SyncQueue.QueueMonitor qm =
-        		SyncQueue.getMonitor((propertyChangeClass == null 
-        				? propertyChangeClass = classForName("ixnorel.cwi.framework.PropertyChange")
-        				: propertyChangeClass));
+        		SyncQueue.getMonitor(PropertyChange.class);
         qm.incrementRefCount();
     	s_debug.log(2, "catchPropertyChange()", "begin");
     	
         PropertyChangeInfo info = (PropertyChangeInfo)event.getData();
-        PropertyInfo properties = (PropertyInfo)event.getSource();
-        info.getName();
         // The change's owner must be a Graph, or the cast throws.
         Graph graph = (Graph) info.getOwner();
         // Recomputed on every change event, whatever property changed.
@@ -43,12 +36,4 @@ public class TreeChecker extends Module implements PropertyChangeListener,
         s_debug.log(2, "catchPropertyChange()", "end");
         qm.decrementRefCount();
     }
-    
-	static Class classForName(String className) {
-		try {
-	    	return Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-	    	throw new NoClassDefFoundError(e.getMessage());
-	    }
-	}
 }
