@@ -16,11 +16,6 @@ public abstract class Traversal {
 	private boolean pure;			// traversal only goes through Elements of a certain type
 	private Element pureType;		// Element type traversal goes through
 
-	// so you don't have to keep looking up classes by name
-	static Class nodeClass;
-	static Class edgeClass;
-	static Class graphClass;
-
 	public Traversal() {	// should normally set name
 	}
 
@@ -112,37 +107,22 @@ public abstract class Traversal {
     /** Returns an iterator over all the nodes of this traversal.
      */
     public FilteredIterator nodeIterator() {
-    	// Caches the Class on the first call; later calls reuse it.
-    	Selector whatToPick = new ClassSelector(nodeClass == null? nodeClass =
-    		classForName("ixnorel.cwi.structure.Node"): nodeClass);
+    	Selector whatToPick = new ClassSelector(Node.class);
     	return new FilteredIterator(this, entryPoint, whatToPick);
     }
     
     /** Returns an iterator over all the edges of this traversal. */
     public FilteredIterator edgeIterator() {
-    	ClassSelector whatToPick = new ClassSelector(edgeClass == null? edgeClass =
-    		classForName("ixnorel.cwi.structure.Edge"): edgeClass);
+    	ClassSelector whatToPick = new ClassSelector(Edge.class);
     	return new FilteredIterator(this, entryPoint, whatToPick);
     }
     
     /** Returns an iterator over all the graphs of this traversal. */
     public FilteredIterator graphIterator() {
-    	ClassSelector whatToPick = new ClassSelector(graphClass == null? graphClass =
-    		classForName("ixnorel.cwi.structure.Graph"): graphClass);
+    	ClassSelector whatToPick = new ClassSelector(Graph.class);
     	return new FilteredIterator(this, entryPoint, whatToPick);
     }
     
-	/** Returns the Class for the argument. */
-	static Class classForName(String className) {
-		try {
-	    	return Class.forName(className);
-	    } catch (ClassNotFoundException e) {
-	    	// Turns the checked exception into an Error, so callers need no try block; a missing
-	    	// class fails at first use.
-	    	throw new NoClassDefFoundError(e.getMessage());
-	    }
-	}
-	    	
 	/**
 	 * Picks elements by runtime class; used by the node, edge and graph iterators.
 	 */
