@@ -115,7 +115,7 @@ public class ActivationMetric extends Metric {
         // Dividing by the degree turns 3.2 with degree 2 into 1.6. Isolated nodes keep their
         // unscaled value.
         if (nodeDeg != 0)
-          v.multiply((double)1 / nodeDeg);
+          v.multiply(1 / nodeDeg);
         nodeMetric.setPreviousValue(v);
       }
     }
@@ -124,7 +124,7 @@ public class ActivationMetric extends Metric {
     while (allNodes.hasNext()) {
       Node node = (Node)allNodes.next();
       Metric nodeMetric = 
-        (Metric)node.getOrMakeMetric(getName(), graph);
+        node.getOrMakeMetric(getName(), graph);
       graph.updateStatistics(nodeMetric);
     }
     GraphStatistics stats = graph.getOrMakeGraphStatistics(getName());

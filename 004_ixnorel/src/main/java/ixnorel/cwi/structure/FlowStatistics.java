@@ -219,7 +219,7 @@ public class FlowStatistics {
                    ((Double)added.get(nb)).doubleValue();
         distribution.put(nb,new Double(inc));
       }else
-        distribution.put(nb,(Double)added.get(nb));
+        distribution.put(nb,added.get(nb));
     }
   }
 

@@ -79,7 +79,7 @@ public class SetValuedMetric implements MetricValue {
 	 * Used with min and max.
 	 */
 	public double magnitude() {
-		return (double)this.set.size();
+		return this.set.size();
 	}
 
 	/** Returns the value of this Metric object. */

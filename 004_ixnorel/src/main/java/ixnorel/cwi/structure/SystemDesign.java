@@ -67,7 +67,7 @@ public class SystemDesign extends Metric {
 			return metricValue; 
     	} else {
     		// Only graphs have this measure; any other element yields null.
-    		return (MetricValue)null;
+    		return null;
     	}
 	}
 	

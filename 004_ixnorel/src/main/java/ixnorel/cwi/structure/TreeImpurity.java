@@ -66,7 +66,7 @@ public class TreeImpurity extends Metric {
 			return metricValue; 
     	} else {
     		// Only graphs have this metric; other elements yield null.
-    		return (MetricValue)null;
+    		return null;
     	}
 	}
 

@@ -67,7 +67,7 @@ public class UpperConnectSetMetric extends Metric {
 	    	}
 	    	return metricValue;
 		} else {
-	    	return (MetricValue)null;
+	    	return null;
 		}
 	}
 

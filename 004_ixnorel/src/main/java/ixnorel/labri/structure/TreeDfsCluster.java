@@ -16,7 +16,6 @@ import javax.swing.JOptionPane;
 import ixnorel.cwi.framework.Expression;
 import ixnorel.cwi.structure.Cluster;
 import ixnorel.cwi.structure.Edge;
-import ixnorel.cwi.structure.Element;
 import ixnorel.cwi.structure.Graph;
 import ixnorel.cwi.structure.Metric;
 import ixnorel.cwi.structure.MetricValue;
@@ -497,11 +496,11 @@ public class TreeDfsCluster {
 
 		// The node itself is added to badCluster; only its descendants are removed from buffer,
 		// each visited depth-first.
-		badCluster.add((Element) node);
+		badCluster.add(node);
 		Iterator successors = node.getSuccessors(graphContext);
 		while ( successors.hasNext()) {
 			Node aSuccessor = (Node) successors.next();
-			badCluster.add((Element) aSuccessor);
+			badCluster.add(aSuccessor);
 			buffer.remove(aSuccessor);
 			//continue the traverse:
 			addAndRemoveSuccessors(aSuccessor, graphContext, buffer, badCluster);
@@ -554,16 +553,16 @@ public class TreeDfsCluster {
 		Graph buffer,
 		Cluster clusterContext) {
 
-		clusterContext.add((Element) node);
+		clusterContext.add(node);
 		// Successors are read from buffer, so descendants removed by routing are never reached
 		// here. Each copied link also gets a new Edge added to the cluster.
 		Iterator successors = node.getSuccessors(buffer);
 		while ( successors.hasNext()) {
 			Node aSuccessor = (Node) successors.next();
-			clusterContext.add((Element) aSuccessor);
+			clusterContext.add(aSuccessor);
 			node.addSuccessor(aSuccessor, clusterContext);
 			Edge newEdge = new Edge(node, aSuccessor);
-			clusterContext.add((Element) newEdge);
+			clusterContext.add(newEdge);
 
 			//continue the traverse:
 			factoryResultGraph(aSuccessor, buffer, clusterContext);
