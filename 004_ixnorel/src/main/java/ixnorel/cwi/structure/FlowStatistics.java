@@ -240,8 +240,6 @@ public class FlowStatistics {
 
     Double value;
     Double frequency;
-    double ne=nbGraphs.intValue();
-    double nv=nbVertices.intValue();
 
     // Printing the first key and then removing it walks the map in ascending order and leaves it
     // empty, so each map can be written only once. Frequencies are averaged over the number of
@@ -271,9 +269,6 @@ public class FlowStatistics {
    */
   protected void cumul(TreeMap distribution, TreeMap density)
   {
-    double ne=nbGraphs.intValue();
-    double nv=nbVertices.intValue();
-
     double step=1;
     double current=0;
     double pctg=0;

@@ -43,7 +43,6 @@ public class CycleExtractor {
 	    	Iterator all = allCycles.iterator();
 	    	while (all.hasNext()) {
 	    		Graph c = (Graph) all.next();
-	    		c.getEdgeTraversal().iterator();
 	    		
 	    		int nbNodes = c.getNumberOfNodes();
 	    		// With strict >, the first of several equal-sized cycles in HashSet order wins.
@@ -88,14 +87,12 @@ public class CycleExtractor {
 
 	            	// A cycle closes when a successor is the start node itself.
 	            	if (v == init) {
-	            		Graph nextCycle = new Graph();
-	            		nextCycle = (Graph)possibleCycle.clone();
+	            		Graph nextCycle = (Graph)possibleCycle.clone();
 	            		nextCycle.add(new Edge(actual, init));
 	            		allCycles.add(nextCycle);
 	            	}
 	            	else if (!visitedNodes.contains(v)) {
-	            		Graph nextCycle = new Graph();
-	            		nextCycle = (Graph)possibleCycle.clone();
+	            		Graph nextCycle = (Graph)possibleCycle.clone();
 	            		nextCycle.add(v);
 	            		nextCycle.add(new Edge(actual,v));
 	            		DFS(init, v, nextCycle, visitedNodes);
