@@ -163,14 +163,14 @@ public class Java2DElementDrawing extends ElementDrawing {
 		}
 		Graphics2D g = thePanel.graphics;
 		switch (gCode) {
-	  	case 1:
+	  	case POLYGON:
 	  		g.fillPolygon(xCoord, yCoord, index);
 	  		break;
-	  	case 2:
+	  	case LINE_LOOP:
 	  		g.drawPolygon(xCoord, yCoord, index);
 	  		break;
   	    // Connected chain: segment i joins vertex i and vertex i+1.
-  	    case 4:
+  	    case LINE_STRIP:
   	    	if (cindex > 1 && control.isQuality()) {
   	    		// A gradient paint leaves getColor unchanged, so realSetColour must be forced to
   	    		// set the colour next time.
@@ -195,7 +195,7 @@ public class Java2DElementDrawing extends ElementDrawing {
   	    	}
   	    	break;
   	    // Independent segments from vertex pairs (0,1), (2,3) and so on.
-  	    case 8:
+  	    case LINES:
   	    	if (cindex > 1 && control.isQuality()) {
   	    		colourToBeSet = true;
   	    		for (int i = 0; i < index; i+=2 ){
@@ -274,7 +274,7 @@ public class Java2DElementDrawing extends ElementDrawing {
 		Graphics2D g = thePanel.graphics;
 		g.setFont(theFont);
 		// Text is always drawn in black.
-		realSetColour(g,new float[]{0.0f,0.0f,0.0f});
+		realSetColour(g,BLACK);
 		float X = (float) (x*thePanel.fullScaleX + thePanel.fullTransX);
 		float Y = (float) (y*thePanel.fullScaleY + thePanel.fullTransY);
 		Rectangle2D r = this.theFont.getStringBounds(s, g.getFontRenderContext());
@@ -291,7 +291,7 @@ public class Java2DElementDrawing extends ElementDrawing {
 		}
 		// Polygons take the colour at once; line entities buffer one colour per change for
 		// gradients.
-		if (gCode == 1 || gCode == 2) {
+		if (gCode == POLYGON || gCode == LINE_LOOP) {
 			realSetColour(control.java2DPanel.graphics,c);
 			return;
 		}
@@ -387,7 +387,7 @@ public class Java2DElementDrawing extends ElementDrawing {
 			case (short)0xB5AD :
 				dash = dashdotted;
 				break;
-			case (short)0xFFFF :
+			case SOLID_LINE :
 				dash = null;
 				break;
 			// Any other pattern leaves the current stroke in place.
