@@ -116,11 +116,11 @@ public class Java2DElementDrawing extends ElementDrawing {
 		yMax = Integer.MIN_VALUE;
 	}
 
-	/** private String lo()
+	/** private String bufferedCoordinates()
 	 * @return a string listing the buffered coordinates
 	 */
 
-	private String lo(){
+	private String bufferedCoordinates(){
 		StringBuffer b = new StringBuffer();
 		for (int i=0; i < index; i++){
 			b.append("(" + xCoord[i] + "," + yCoord[i] + "), ");
