@@ -92,7 +92,7 @@ public class Java2DControl extends DrawingControl {
 		  return;
 	  }
 	  // nothing to clear without graphics, and SVG output is never cleared
-		if ((java2DPanel.graphics == null)||(java2DPanel.graphics instanceof cwi.SVGGraphics.SVGGraphics)){
+		if ((java2DPanel.graphics == null)||(java2DPanel.graphics instanceof SVGGraphics)){
 			return;
 		}
 		// Only an area the size of the panel is cleared, starting at the graphics origin.
