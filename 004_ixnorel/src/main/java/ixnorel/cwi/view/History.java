@@ -177,7 +177,7 @@ public class History implements DebugConstants {
         
         switch (m.getNavAction()) {
             
-        case 1: // undo
+        case HistoryActionMessage.ACTION_UNDO:
             s_debug.log(2, "handleHistoryActionMessage()",
                         "UNDO, cursor = " + cursor);
             // cursor points at the last applied edit, and -1 means nothing is left to undo.
@@ -203,7 +203,7 @@ public class History implements DebugConstants {
                 throw new NoChangeException();
             break;
             
-        case 2: // redo
+        case HistoryActionMessage.ACTION_REDO:
             s_debug.log(2, "handleHistoryActionMessage()",
                         "REDO, cursor = " + cursor);
             // Redo needs an entry after the cursor: with size 4, the cursor must be at most 2.
@@ -219,7 +219,7 @@ public class History implements DebugConstants {
                 throw new NoChangeException();
             break;
             
-        case 3: // clear
+        case HistoryActionMessage.ACTION_CLEAR:
             clear();
             break;
             
