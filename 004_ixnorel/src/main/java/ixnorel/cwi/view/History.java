@@ -186,7 +186,7 @@ public class History implements DebugConstants {
                             "UNDO, retrieving inverse");
                 
                 IxnorelMessage[] msgs
-                    = (IxnorelMessage[]) ((EditMessage)history.get(cursor)).getInverse();
+                    = ((EditMessage)history.get(cursor)).getInverse();
                 
                 // The cursor moves back only when an inverse was sent, so an edit without an
                 // inverse stays current and blocks further undo.
