@@ -68,7 +68,7 @@ public class ElementTableData extends AbstractTableModel
       map = new HashMap();
       
       for (Iterator iter = dynamicProps.keySet().iterator(); iter.hasNext();) {
-        Object key = (Object)iter.next();
+        Object key = iter.next();
         Object value = dynamicProps.get(key);
         String showProp = System.getProperty("SHOWPROP_" + key.toString());
         if (showProp != null && showProp.equalsIgnoreCase("true")) {
@@ -101,9 +101,9 @@ public class ElementTableData extends AbstractTableModel
           String key = (String)iter.next();
           String showMetric = System.getProperty("SHOWMETRIC_" + key.toString());
           if (showMetric != null && showMetric.equalsIgnoreCase("true")) {
-            HashMap tmpHashMap = (HashMap)firstMap.get(key);
-            if (tmpHashMap != null) {
-              Metric metric = (Metric)tmpHashMap.get(contextGraph);
+            HashMap metricsByGraph = (HashMap)firstMap.get(key);
+            if (metricsByGraph != null) {
+              Metric metric = (Metric)metricsByGraph.get(contextGraph);
               if (metric != null)
                 metricMap.put(key, contextGraph, metric);
             }
@@ -126,9 +126,9 @@ public class ElementTableData extends AbstractTableModel
       for (Iterator iter = firstMap.keySet().iterator(); iter.hasNext();) {
         String key = (String)iter.next();
         
-        HashMap tmpHashMap = (HashMap)firstMap.get(key);
-        if (tmpHashMap != null) {
-          Metric metric = (Metric)tmpHashMap.get(contextGraph);
+        HashMap metricsByGraph = (HashMap)firstMap.get(key);
+        if (metricsByGraph != null) {
+          Metric metric = (Metric)metricsByGraph.get(contextGraph);
           if (metric != null) {
             props[index][0] = key;
             // The value is computed now and stored as text; later changes to the metric are not
