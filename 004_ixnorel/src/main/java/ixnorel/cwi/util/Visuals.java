@@ -164,7 +164,7 @@ public class Visuals implements Serializable
    */
   public static Visuals getInterimVisuals(Element element)
   {
-    Object o = (Visuals) element.getProperty("interim visuals");
+    Object o = element.getProperty("interim visuals");
     if (o != null)
       return (Visuals) o;
 
