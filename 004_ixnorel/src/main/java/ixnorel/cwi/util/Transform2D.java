@@ -18,11 +18,11 @@ public class Transform2D
    */
   public static class NonInvertibleTransformException extends Exception
   {
-    private final Transform2D outer;
+    private final Transform2D transform;
 
-    public NonInvertibleTransformException(Transform2D outer)
+    public NonInvertibleTransformException(Transform2D transform)
     {
-      this.outer = outer;
+      this.transform = transform;
     }
   }
 
