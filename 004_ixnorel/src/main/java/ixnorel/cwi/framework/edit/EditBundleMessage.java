@@ -144,8 +144,7 @@ public class EditBundleMessage extends EditMessage {
      * @return a string representing this EditBundleMessage
      */
     public String toString() {
-        String s = super.toString();
-         return s;
+        return super.toString();
     }
 
     /**

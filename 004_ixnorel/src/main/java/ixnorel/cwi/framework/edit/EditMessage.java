@@ -154,8 +154,7 @@ public abstract class EditMessage extends SynchronousMessage {
      * @return a string representing this EditMessage
      */
     public String toString() {
-        String s = super.toString();
-        return s;
+        return super.toString();
     }
 
     /**

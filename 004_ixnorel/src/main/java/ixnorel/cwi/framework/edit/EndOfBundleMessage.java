@@ -49,8 +49,7 @@ public class EndOfBundleMessage extends EditMessage {
      */
     public String toString() {
         // A fixed text that ignores source and data.
-        String s = "[END OF BUNDLE]";
-        return s;
+        return "[END OF BUNDLE]";
     }
 
     /**
