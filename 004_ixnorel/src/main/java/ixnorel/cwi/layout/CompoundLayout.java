@@ -275,8 +275,7 @@ public class CompoundLayout extends Layout implements DebugConstants {
     }
 
     public Expression setRequirements() {
-        Expression requirements = new Expression();
-        return requirements;
+        return new Expression();
     }
 
     public void printEnclosingBoxes() {
@@ -1226,8 +1225,7 @@ public class CompoundLayout extends Layout implements DebugConstants {
                 {
                   continue;
                 }
-              final int verbosity = 2;
-              s_debug.log(verbosity, "getMaxRatio()", "ratio = "+R/r);
+              s_debug.log(2, "getMaxRatio()", "ratio = "+R/r);
               maxRatio = Math.max(maxRatio, R/r);
             }
         }
