@@ -49,7 +49,7 @@ public class SyncQueue implements Serializable, DebugConstants {
         // of any queue. Every SyncQueue shares one monitor for the class.
         if (e.obj instanceof PropertyChange) {
             s_debug.log(2, "put()", ((PropertyChangeInfo)((PropertyChange)e.obj).getData()).getName());
-            QueueMonitor qm = getMonitor (propertyChangeClass == null? (propertyChangeClass = classForName ("ixnorel.cwi.framework.PropertyChange")): propertyChangeClass);
+            QueueMonitor qm = getMonitor (PropertyChange.class);
             qm.incrementRefCount();
         }
 
@@ -92,7 +92,7 @@ public class SyncQueue implements Serializable, DebugConstants {
         // and not yet taken.
         if (retval.obj instanceof PropertyChange) {
             s_debug.log(2, "get()", ((PropertyChangeInfo)((PropertyChange)retval.obj).getData()).getName());
-            QueueMonitor qm = getMonitor (propertyChangeClass == null? (propertyChangeClass = classForName ("ixnorel.cwi.framework.PropertyChange")): propertyChangeClass);
+            QueueMonitor qm = getMonitor (PropertyChange.class);
             qm.decrementRefCount();
 
         }
@@ -112,19 +112,6 @@ public class SyncQueue implements Serializable, DebugConstants {
         return qm;
     }
 
-    // Cached class object for PropertyChange, resolved lazily by name.
-    static Class propertyChangeClass;
-    
-    /**
-     * Rethrows a missing class as an Error, so callers need no checked-exception handling.
-     */
-    static Class classForName (String className) {
-        try
-            { return Class.forName(className); }
-        catch (ClassNotFoundException e)
-            { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-    
     static class Element implements Serializable {
 
         Object obj;
