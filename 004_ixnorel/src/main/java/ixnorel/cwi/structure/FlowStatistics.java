@@ -219,7 +219,7 @@ public class FlowStatistics {
                    ((Double)added.get(nb)).doubleValue();
         distribution.put(nb,new Double(inc));
       }else
-        distribution.put(nb,(Double)added.get(nb));
+        distribution.put(nb,added.get(nb));
     }
   }
 
@@ -240,8 +240,6 @@ public class FlowStatistics {
 
     Double value;
     Double frequency;
-    double ne=nbGraphs.intValue();
-    double nv=nbVertices.intValue();
 
     // Printing the first key and then removing it walks the map in ascending order and leaves it
     // empty, so each map can be written only once. Frequencies are averaged over the number of
@@ -271,9 +269,6 @@ public class FlowStatistics {
    */
   protected void cumul(TreeMap distribution, TreeMap density)
   {
-    double ne=nbGraphs.intValue();
-    double nv=nbVertices.intValue();
-
     double step=1;
     double current=0;
     double pctg=0;
