@@ -320,7 +320,7 @@ public class ES
 		
 	public static String lireChaineDepuisFichier(String nomFichier)
 	{
-		StringBuffer tmp = new StringBuffer();
+		StringBuffer contenu = new StringBuffer();
 		try (BufferedReader in = new BufferedReader(new FileReader(nomFichier)))
 		{
 			while (true)
@@ -328,9 +328,9 @@ public class ES
 				String ligne = in.readLine();
 				if (ligne == null) break;
 				// Lines are joined without their line terminators.
-				tmp.append(ligne);
+				contenu.append(ligne);
 			}
 		} catch(Exception e){};
-		return tmp.toString();
+		return contenu.toString();
 	}
 }

@@ -321,13 +321,13 @@ public class ES
    * possibly empty.
    */
   public static String lireChaineDepuisFichier(String nomFichier)
-  { StringBuffer tmp=new StringBuffer();
+  { StringBuffer contenu=new StringBuffer();
     try( BufferedReader in = new BufferedReader( new FileReader(nomFichier))){
       String ligne;
-      while ((ligne=in.readLine()) != null ) tmp.append(ligne);
+      while ((ligne=in.readLine()) != null ) contenu.append(ligne);
     }
     catch(Exception e) {}
-    return tmp.toString();
+    return contenu.toString();
   }
 
 }
