@@ -109,12 +109,12 @@ public class ES
 		  {
 		   int numSommet = 0;
 		   String motLu = null;
-		   Object mot = null;
+		   Object indice = null;
 		   try
 		   {
 		    motLu = lireMot();
-		    mot = sommet.get(motLu);
-		    numSommet = ((Integer) mot).intValue();
+		    indice = sommet.get(motLu);
+		    numSommet = ((Integer) indice).intValue();
 		   }
 		   catch (Exception e){
 		    // A name missing from the table yields a null, so the cast triggers a

@@ -100,15 +100,15 @@ public class ES
 
 
     private int indiceNumSommet() throws Exception
-    { Object mot=null;
+    { Object indice=null;
       String nom=null;
       int numSommet=0;
       try{
       nom=lireMot();
-      mot=sommet.get(nom);
+      indice=sommet.get(nom);
       // An unknown name gives a null lookup, so the cast and intValue throw NullPointerException,
       // reported below as an unknown node.
-      numSommet=((Integer) mot ).intValue();
+      numSommet=((Integer) indice ).intValue();
       } catch(Exception e) 
       { if (e instanceof NullPointerException) erreur(new StringBuffer(String.valueOf(nom)).append(" : Sommet non trouvé ...").toString());
         else throw e;
