@@ -82,18 +82,18 @@ public class ES
 		  // Lecture de la liste des sommets
 		  private void chargerListeSommet() throws Exception
 		  {
-		   Vector sommet = new Vector(0);
+		   Vector nomsSommets = new Vector(0);
 		   afficheDebug("Liste de Sommets : ");
-		   while (c != ')' && c != '(') sommet.add(new String(lireMot()));
+		   while (c != ')' && c != '(') nomsSommets.add(new String(lireMot()));
 		   if (c != ')') erreur("Parenthese fermante attendue...");
-		   nbrSommets = sommet.size();
+		   nbrSommets = nomsSommets.size();
 		   this.sommet = new Hashtable(nbrSommets);
 		   for(int i = 0; i < nbrSommets; i++)
 		   {
 		    // A name that appears twice keeps the index of its last occurrence, while nbrSommets
 		    // still counts both.
-		    this.sommet.put(sommet.elementAt(i), new Integer(i));
-		    afficheDebug("sommet[" + i + "] = " + sommet.elementAt(i));
+		    this.sommet.put(nomsSommets.elementAt(i), new Integer(i));
+		    afficheDebug("sommet[" + i + "] = " + nomsSommets.elementAt(i));
 		   }
 		  }
 	

@@ -71,20 +71,20 @@ public class ES
     }
 
     private void chargerListeSommet() throws Exception
-    { Vector sommet = new Vector(0);
+    { Vector nomsSommets = new Vector(0);
       afficheDebug("Liste de Sommets : ");
       
       // Reads names until ')' ends the list; a '(' also stops it and is then reported as an error.
       while ( ((c!=')')) && ((c!='(')) )
-        sommet.add(new String(lireMot()));
+        nomsSommets.add(new String(lireMot()));
 
       if (c!=')') erreur("Parenthese fermante attendue...");
-      nbrSommets=sommet.size();
+      nbrSommets=nomsSommets.size();
 
       this.sommet=new Hashtable(nbrSommets);
       for (int i=0; i<nbrSommets; i++) 
-      { this.sommet.put(sommet.elementAt(i),new Integer(i));
-        afficheDebug(new StringBuffer("sommet[").append(i).append("] = ").append(sommet.elementAt(i)).toString());
+      { this.sommet.put(nomsSommets.elementAt(i),new Integer(i));
+        afficheDebug(new StringBuffer("sommet[").append(i).append("] = ").append(nomsSommets.elementAt(i)).toString());
       }
     }
 
