@@ -326,9 +326,9 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
         int nbrRotation = evenement.getWheelRotation();
         //ces constantes permetteront de savoir quelle touche clavier est pressée
         //lors du mouvement de la molette
-        final int masqueToucheCtrl = 0x0080;
-        final int masqueToucheShift = 0x0040;
-        final int masqueToucheAlt = 0x0200;
+        final int masqueToucheCtrl = MouseWheelEvent.CTRL_DOWN_MASK;
+        final int masqueToucheShift = MouseWheelEvent.SHIFT_DOWN_MASK;
+        final int masqueToucheAlt = MouseWheelEvent.ALT_DOWN_MASK;
         //ceci va permettre de savoir si une touche clavier (ou plusieurs)
         //a été pressée lors du mouvement de la molette
         int touchesModif = evenement.getModifiersEx(); 
