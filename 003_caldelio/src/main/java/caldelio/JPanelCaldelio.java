@@ -511,18 +511,18 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
             java.util.Iterator iteratorObjetsGraphiques =grapheDessine.arete();
             // The first element is read before any hasNext check, so the edge iterator must yield
             // at least one element or next() will fail.
-            Object tmp=iteratorObjetsGraphiques.next();
+            Object objetArete=iteratorObjetsGraphiques.next();
             //affichage des arêtes
-            while ((iteratorObjetsGraphiques.hasNext()) || (tmp != null))  {
-                    if(tmp instanceof ArcDeCercle) {
-                        ArcDeCercle arcCercle = (ArcDeCercle)tmp;
+            while ((iteratorObjetsGraphiques.hasNext()) || (objetArete != null))  {
+                    if(objetArete instanceof ArcDeCercle) {
+                        ArcDeCercle arcCercle = (ArcDeCercle)objetArete;
                         //on récupère et on affecte la couleur
                         imageTamponGraphics.setColor(arcCercle.couleur());
                         //tracé
                         imageTamponGraphics.drawPolyline(arcCercle.tableX(),arcCercle.tableY(),arcCercle.nbrPoints());
                     } else {
-                        if(tmp instanceof Segment) {
-                            Segment segment = (Segment)tmp;
+                        if(objetArete instanceof Segment) {
+                            Segment segment = (Segment)objetArete;
                             imageTamponGraphics.setColor(segment.couleur());
                             imageTamponGraphics.drawLine(segment.positionX(),
                                 segment.positionY(), segment.positionX2(), segment.positionY2());
@@ -530,7 +530,7 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
                     }
                     
                     // Once hasNext is false, this call must return null for the loop to end.
-                    tmp = iteratorObjetsGraphiques.next();
+                    objetArete = iteratorObjetsGraphiques.next();
 	    }
             iteratorObjetsGraphiques = grapheDessine.sommetEtPosition();
             
@@ -564,9 +564,9 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
             //affichage des étiquettes
             iteratorObjetsGraphiques= grapheDessine.Etiquettes();
             while ((iteratorObjetsGraphiques.hasNext())) {
-                Object tmp2 = iteratorObjetsGraphiques.next();
-                if (tmp2 instanceof Etiquette) {
-                    Etiquette etiquette = (Etiquette)tmp2;
+                Object objetEtiquette = iteratorObjetsGraphiques.next();
+                if (objetEtiquette instanceof Etiquette) {
+                    Etiquette etiquette = (Etiquette)objetEtiquette;
                     int x = etiquette.positionX();
                     int y = etiquette.positionY();
                     String valEtiquette = etiquette.etiquette();                                               
