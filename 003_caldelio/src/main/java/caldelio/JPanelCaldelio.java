@@ -266,13 +266,13 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
     /**
      * Initialise l'affichage du graphe.
      * @param grapheEtiquete le graphe étiqueté à afficher.
-     * @param algoCalulDessin l'algorithme de calcul du dessin.
+     * @param algoCalculDessin l'algorithme de calcul du dessin.
      * @param nomGraphe le nom du graphe.
      */
-    public void initNavigation(GrapheEtiquete grapheEtiquete, AlgoCalculDessin algoCalulDessin, String nomGraphe) {
+    public void initNavigation(GrapheEtiquete grapheEtiquete, AlgoCalculDessin algoCalculDessin, String nomGraphe) {
 	// On vérifie que les parametres passés en paramètres
 	// ne soient pas null.
-	if ( grapheEtiquete == null || algoCalulDessin == null || nomGraphe == null ) {
+	if ( grapheEtiquete == null || algoCalculDessin == null || nomGraphe == null ) {
 	    return;
 	}
 	// On réaffecte les objets internes.
@@ -280,8 +280,8 @@ public class JPanelCaldelio extends JPanel implements KeyListener, MouseWheelLis
 	this.nomGraphe = nomGraphe;
 	// A non-radial algorithm leaves grapheDessine unchanged, which may still hold the previous
 	// graph's drawing, while grapheEtiquete and nomGraphe are already replaced.
-	if( algoCalulDessin instanceof AlgoCalculDessinRadial ) {
-	    grapheDessine = new DessinRadial((AlgoCalculDessinRadial)algoCalulDessin,grapheEtiquete.graphe, grapheEtiquete.etiquetage);
+	if( algoCalculDessin instanceof AlgoCalculDessinRadial ) {
+	    grapheDessine = new DessinRadial((AlgoCalculDessinRadial)algoCalculDessin,grapheEtiquete.graphe, grapheEtiquete.etiquetage);
 	}
 	// On repaint le tout.
 	repaint();
