@@ -445,29 +445,29 @@ public class JFrameCaldelio extends JFrame
 		 * précedement. Si oui on l'enregistre dans notre liste
 		 */
 
-		String st[] = repertoire.list();
+		String nomsFichiers[] = repertoire.list();
 		// list() returns null when the plugins folder is missing or unreadable. In that case only
 		// the default algorithm is offered.
-		if (st != null)
+		if (nomsFichiers != null)
 		{
-			for (int i = 0; i < st.length; i++)
+			for (int i = 0; i < nomsFichiers.length; i++)
 			{
-				Class tmp;
+				Class classePlugin;
 				try
 				{
-					System.out.println(new StringBuffer("st[i]").append(st[i])
+					System.out.println(new StringBuffer("st[i]").append(nomsFichiers[i])
 							.toString());
-					if (st[i].endsWith(".class"))
+					if (nomsFichiers[i].endsWith(".class"))
 					{
 						// The class name is the file name minus ".class". Only files placed
 						// directly in the plugins folder are tried, under that bare name.
-						tmp = loader.loadClass(st[i].substring(0, st[i]
+						classePlugin = loader.loadClass(nomsFichiers[i].substring(0, nomsFichiers[i]
 								.length()
 								- ".class".length()));
-						if (algoDessin.isAssignableFrom(tmp))
-							listeAlgo.add(tmp);
-						else if (typeDessin.isAssignableFrom(tmp))
-							listeDessin.add(tmp);
+						if (algoDessin.isAssignableFrom(classePlugin))
+							listeAlgo.add(classePlugin);
+						else if (typeDessin.isAssignableFrom(classePlugin))
+							listeDessin.add(classePlugin);
 					}
 				}
 				catch (ClassNotFoundException e)
