@@ -563,9 +563,9 @@ public class JFrameCaldelio extends JFrame
 	{
 		// This clears the highlight on every toolbar component, labels included. A null background
 		// makes each one take its parent's colour.
-		Component buttons[] = toolbar.getComponents();
-		for (int i = 0; i < buttons.length; i++)
-			buttons[i].setBackground(null);
+		Component composants[] = toolbar.getComponents();
+		for (int i = 0; i < composants.length; i++)
+			composants[i].setBackground(null);
 	}
 
 	private void setupBoutons()
