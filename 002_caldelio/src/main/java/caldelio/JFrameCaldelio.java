@@ -642,7 +642,7 @@ public class JFrameCaldelio extends JFrame {
 			}
 			
 			// Récupération de la méthode changer de la classe JPanelCaldelio
-			final Method m = classePanel.getMethod("changer", classes);
+			final Method methodeChanger = classePanel.getMethod("changer", classes);
 			// A separate argument array is built for each item, so each listener captures its own
 			// alternative rather than the loop index.
 			final Object[] parametres = {alternatives[i]};
@@ -655,7 +655,7 @@ public class JFrameCaldelio extends JFrame {
 					if (e.getStateChange() == ItemEvent.SELECTED) {
 						try {
 							// appel de la methode changer pour l'objet jpanelCaldelio
-							m.invoke(jpanelCaldelio, parametres);
+							methodeChanger.invoke(jpanelCaldelio, parametres);
 						} // fin du try
 						catch (Exception e1) {
 							System.err.println("Assignation impossible");
