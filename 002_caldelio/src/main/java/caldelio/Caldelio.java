@@ -62,11 +62,11 @@ public final class Caldelio {
 	
 	/**
 	 * Création d'une fenètre d'affichage et chargement d'un graphe
-	 * @param graphe Nom du fichier contenant le graphe
+	 * @param nomFichier Nom du fichier contenant le graphe
 	 * @return La fenètre créée
 	 */
-	static JFrameCaldelio creerFrame(String graphe) {
-		File f = new File(graphe);
+	static JFrameCaldelio creerFrame(String nomFichier) {
+		File f = new File(nomFichier);
 		return creerFrame(f);
 	}
 	
