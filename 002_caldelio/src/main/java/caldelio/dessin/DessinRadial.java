@@ -81,7 +81,7 @@ public class DessinRadial implements GrapheDessine {
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim) {
 
 		// Defaults to zoom 3.
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, 3);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, NIVEAU_ZOOM);
 
 	}
 
@@ -148,8 +148,8 @@ public class DessinRadial implements GrapheDessine {
 		this.algoAnimation=algoAnim;
 
 		// Co-edges and labels are shown up to level 3 by default.
-		this.nivCoAretes = 3;
-		this.niveauEtiquette = 3;
+		this.nivCoAretes = NIVEAU_ARETE_DEFAUT;
+		this.niveauEtiquette = NIVEAU_ETIQ_DEFAUT;
 		this.arbrePCC = arbreP;
 		
 		// Must come last: it builds the shortest-path tree and positions through the strategies
