@@ -544,7 +544,7 @@ public class DessinRadial implements GrapheDessine {
 		// Dessiner les étiquettes si les sommets sont à portée.
 
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] != -1) {
+			if (tabNumSommet[i] != SOMMET_NON_PRESENT) {
 				Point position = coordonneesPolaires(i);
 				
 				if ((positionSommet[0][i] < niveauAffichageEtiquette())) {
@@ -606,7 +606,7 @@ public class DessinRadial implements GrapheDessine {
 
 	public void dessinerSommets(Graphics2D g) {
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] != -1) {
+			if (tabNumSommet[i] != SOMMET_NON_PRESENT) {
 				Point position=coordonneesPolaires(i);
 				
 					// Successor and predecessor are tested before the centre, so their marking
@@ -672,7 +672,7 @@ public class DessinRadial implements GrapheDessine {
 	 */
 	private Point coordonneesPolaires(int indice) {
 		
-		if (tabNumSommet[indice]==-1) {
+		if (tabNumSommet[indice]==SOMMET_NON_PRESENT) {
 			return null;
 		}
 		else {

@@ -555,7 +555,7 @@ public class DessinRadial implements GrapheDessine {
 
 				if((i<tabNumSommet.length) && positionSommet[0][i]<niveauEtiquette)
 				{
-					if (tabNumSommet[i]!=-1)
+					if (tabNumSommet[i]!=SOMMET_NON_PRESENT)
 					{
 						etiquette.changerCouleur(couleurEtiquette);
 						position.bougerRhoTheta(distanceNiveau.distanceNiveau(DessinRadial.this,positionSommet[0][i]),positionSommet[1][i]);

@@ -44,9 +44,9 @@ public class TranslationDessinRadial implements Translation
      */
     public TranslationDessinRadial(boolean sens, JPanel jpa)
     {
-        // The value -1 means "no target yet"; executer then resolves it at each call to the next
-        // or previous vertex, depending on sens.
-        this(-1, jpa);
+        // The value SOMMET_NON_PRESENT means "no target yet"; executer then resolves it at each call
+        // to the next or previous vertex, depending on sens.
+        this(GrapheDessine.SOMMET_NON_PRESENT, jpa);
         this.sens = sens;
         parSens = true;
     }
@@ -255,9 +255,9 @@ public class TranslationDessinRadial implements Translation
                 int num = dessinRadial.tabNumSommet[i];
                 if(dessinFinal.niveau(num) == -1)
                 {
-                    // Vertices absent from the next layout are marked with -1, so they are neither
-                    // animated nor matched again.
-                    dessinRadial.tabNumSommet[i] = -1;
+                    // Vertices absent from the next layout are marked SOMMET_NON_PRESENT, so they are
+                    // neither animated nor matched again.
+                    dessinRadial.tabNumSommet[i] = GrapheDessine.SOMMET_NON_PRESENT;
                 }
             }
         }
