@@ -406,9 +406,9 @@ public class DessinRadial implements GrapheDessine {
 		changerValeurPosition(1, sommet, angle % 360);
 	}
 
-	public void changer(CalculDessinRadial dessinRadial) {
-		if(dessinRadial!=null) {
-			algoCalcul = dessinRadial ;
+	public void changer(CalculDessinRadial calculDessinRadial) {
+		if(calculDessinRadial!=null) {
+			algoCalcul = calculDessinRadial ;
 			// Changing the layout strategy recomputes the positions right away.
 			algoCalcul.calculPositionSommet(arbrePCC, this);
 			trouverIndicePrecedentSuivant();
@@ -575,8 +575,8 @@ public class DessinRadial implements GrapheDessine {
 		return valeurTableauPosition(0, sommet);
 	}
 
-	public int niveau(int niveauSommet) {
-		return arbrePCC.niveauSommet(niveauSommet);
+	public int niveau(int numSommet) {
+		return arbrePCC.niveauSommet(numSommet);
 	}
 
 	public int niveauAffichageCoArete() {
