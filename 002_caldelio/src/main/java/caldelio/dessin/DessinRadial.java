@@ -360,9 +360,9 @@ public class DessinRadial implements GrapheDessine {
 		
 		for (int i=0; i<espace.length; i++) {
 			// Scaling by 3/zoom shrinks the rings as zoom grows, so more levels fit on screen.
-			double a=3./zoom;
-			double distNivInf = a*fctDistanceNiveaux.distanceNiveau(i);
-			double distNivSup = a*fctDistanceNiveaux.distanceNiveau(i+1);
+			double echelle=3./zoom;
+			double distNivInf = echelle*fctDistanceNiveaux.distanceNiveau(i);
+			double distNivSup = echelle*fctDistanceNiveaux.distanceNiveau(i+1);
 			double distEntreNiv = distNivSup-distNivInf;
 			espace[i]=(distEntreNiv)/(tabNbreCoAreteNiv[i]+1);
 		}
@@ -676,9 +676,9 @@ public class DessinRadial implements GrapheDessine {
 			return null;
 		}
 		else {
-			double a = 3./zoom;
-			double distNivInf = a*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]);
-			double distNivSup = a*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]+1);
+			double echelle = 3./zoom;
+			double distNivInf = echelle*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]);
+			double distNivSup = echelle*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]+1);
 			double distEntreNiv = distNivSup-distNivInf;
 			return new Point(distNivInf+(positionSommet[0][indice]-(int) positionSommet[0][indice])*distEntreNiv,
 					positionSommet[1][indice]);
