@@ -591,9 +591,9 @@ public class DessinRadial implements GrapheDessine {
 		return zoom;
 	}
 
-	private int retourneIndiceTableau(int j) {
+	private int retourneIndiceTableau(int numSommet) {
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] == j) {
+			if (tabNumSommet[i] == numSommet) {
 				return i;
 			}
 		}

@@ -655,15 +655,15 @@ public class DessinRadial implements GrapheDessine {
 	}
 
 	/**
-	 * Returns the index of the array where the vertex j can be found. -1 if j
-	 * is not contained in +tabNumSommet+, that is, is not currently set to
+	 * Returns the index of the array where the vertex numSommet can be found. -1 if
+	 * numSommet is not contained in +tabNumSommet+, that is, is not currently set to
 	 * drawn.
 	 */
-	private int retourneIndiceTableau(int j)
+	private int retourneIndiceTableau(int numSommet)
 	{
 		for(int i=0;i<tabNumSommet.length;i++)
 		{
-			if(tabNumSommet[i]==j)
+			if(tabNumSommet[i]==numSommet)
 			{
 				return i;
 			}
