@@ -76,43 +76,43 @@ public class DessinRadial implements GrapheDessine {
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim) {
 
 		// Defaults to zoom 3.
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, NIVEAU_ZOOM);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, NIVEAU_ZOOM);
 
 	}
 
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom) {
 
 		// Defaults to vertex 1 as the centre.
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, zoom, 1);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, zoom, 1);
 
 	}
 	
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom, int indSom) {
 
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, zoom, indSom, null);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, zoom, indSom, null);
 
 	}
 
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND, 
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND, 
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom, int indSom, ArbrePCC arbreP) {
 
 		// On any null argument or zoom <= 0 the object stays unset, and every later call on it
@@ -120,8 +120,8 @@ public class DessinRadial implements GrapheDessine {
 		if (g == null || algoCD == null || zoom <= 0 
 				|| etiq == null || fctDistNiv == null
 				|| dsSt == null || dsSucc == null || dsPred == null || dsCent == null
-				|| dAS == null || dAST == null || dAPred == null 
-				|| dCoAMN == null || dCOANND == null || dEtiq == null
+				|| dAS == null || dASucc == null || dAPred == null 
+				|| dCoAMN == null || dCoAND == null || dEtiq == null
 				|| algoCAPCC == null || algoRot == null || algoAnim == null) return;
 
 		this.graphe=g;
@@ -134,11 +134,11 @@ public class DessinRadial implements GrapheDessine {
 		this.fctDistanceNiveaux=fctDistNiv;
 		
 		this.dessinAreteStandard=dAS;
-		this.dessinAreteSuccesseur=dAST;
+		this.dessinAreteSuccesseur=dASucc;
 		this.dessinAretePredecesseur=dAPred;
 		
 		this.dessinCoAreteMemeNiv = dCoAMN;
-		this.dessinCoAreteNivDiff = dCOANND;
+		this.dessinCoAreteNivDiff = dCoAND;
 		
 		this.dessinEtiquette = dEtiq;
 		
