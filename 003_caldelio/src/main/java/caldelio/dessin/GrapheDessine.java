@@ -56,11 +56,11 @@ public interface GrapheDessine
 	/**
 	 * Applies the chosen animation.
 	 *
-	 * @param blaAnimation Animation wanted.
+	 * @param animation Animation wanted.
 	 *
 	 * @return An integer interpreted by the caller of the animation.
 	 */
-    int appliquer(Animation blaAnimation);
+    int appliquer(Animation animation);
     
 	/**
 	 * Returns an iterator over the edges of this drawing, that is, the
