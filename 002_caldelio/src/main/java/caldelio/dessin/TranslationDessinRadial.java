@@ -101,7 +101,7 @@ public class TranslationDessinRadial implements Translation {
    * @return false s'il n'est pas possible d'atteindre ce sommet
    */
   private boolean initListeSommetAAtteindre(LinkedList l) {
-    int i = numSommet;
+    int sommet = numSommet;
     int niv;
     ArbrePCC arbreTest = dessinRadial.arbrePCC;
 
@@ -112,9 +112,9 @@ public class TranslationDessinRadial implements Translation {
         // Walking up the fathers and adding at the front yields the path ordered from the first
         // vertex after the current one to the target; the current vertex itself is not added.
         do {
-          l.addFirst(new Integer(i));
-          i = arbreTest.pere(i);
-        } while (i != dessinRadial.sommetCourant);
+          l.addFirst(new Integer(sommet));
+          sommet = arbreTest.pere(sommet);
+        } while (sommet != dessinRadial.sommetCourant);
         return true;
       }
       niv = arbreTest.nbrNiveaux();

@@ -111,7 +111,7 @@ public class TranslationDessinRadial implements Translation
      */
     private boolean initListeSommetAAtteindre(LinkedList l)
     {
-        int i = numSommet;
+        int sommet = numSommet;
         ArbrePCC arbreTest = dessinRadial.arbrePCC;
         while(true)
         {
@@ -121,9 +121,9 @@ public class TranslationDessinRadial implements Translation
             {
                 do
                 {
-                    l.addFirst(new Integer(i));
-                    i = arbreTest.pere(i);
-                }while(i != dessinRadial.sommetCourant);
+                    l.addFirst(new Integer(sommet));
+                    sommet = arbreTest.pere(sommet);
+                }while(sommet != dessinRadial.sommetCourant);
                 return true;
             }
             else
