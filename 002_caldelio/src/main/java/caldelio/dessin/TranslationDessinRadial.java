@@ -299,7 +299,7 @@ public class TranslationDessinRadial implements Translation {
       avancement = new double[nbrEtapes];
       for (int i = 0; i < nbrEtapes; i++) {
         // Easing curve indexed by step. With 80 steps, step 0 gives 0 and step 40 gives
-        // sin(40/40·π/80)^1.2, roughly 0.016; the value grows sharply near the end.
+        // sin(40/40·π/80)^1.2, roughly 0.02; the value grows sharply near the end.
         avancement[i] = Math.pow(Math.sin(i * (1d / (nbrEtapes - i)) * Math.PI / nbrEtapes), 1.2);
       }
     }
