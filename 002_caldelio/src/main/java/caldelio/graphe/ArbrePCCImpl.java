@@ -73,11 +73,11 @@ public class ArbrePCCImpl implements ArbrePCC {
 
       @Override
       public Object next() {
-        int k = file[i];
+        int numFils = file[i];
         // pereSom is indexed by vertex number minus one.
-        int j = pereSom[k - 1];
+        int numPere = pereSom[numFils - 1];
         i++;
-        return new Arete(j, k);
+        return new Arete(numPere, numFils);
       }
 
       @Override
