@@ -100,7 +100,7 @@ public class ArbrePCCImpl implements ArbrePCC {
     LinkedList coar = new LinkedList();
     int numSom1, numSom2;
     int i;
-    int tmp;
+    int indSom2;
 
     numSom1 = -1;
     // Starts at index 2, past the root and its separator. For each vertex it first scans the rest
@@ -111,32 +111,32 @@ public class ArbrePCCImpl implements ArbrePCC {
 
         // On parcourt d'abord la suite du niveau courant, et l'on ajoute
         // les sommets voisins dans la liste des coarêtes.
-        tmp = i + 1;
-        numSom2 = file[tmp];
+        indSom2 = i + 1;
+        numSom2 = file[indSom2];
 
         // Only later vertices of the same level are paired, so each same-level co-edge is added
         // once.
-        while (tmp < file.length && numSom2 != -1) {
+        while (indSom2 < file.length && numSom2 != -1) {
           if (numSom2 != 0 && graphe.voisins(numSom1, numSom2)) {
             coar.add(new Arete(numSom1, numSom2));
           }
-          tmp++;
-          numSom2 = file[tmp];
+          indSom2++;
+          numSom2 = file[indSom2];
         }
 
         // coarêtes vers le niveau suivant, hors fils.
-        tmp++;
-        if (tmp < file.length) {
-          numSom2 = file[tmp];
+        indSom2++;
+        if (indSom2 < file.length) {
+          numSom2 = file[indSom2];
         }
         if (numSom2 != 0) {
-          while (tmp < file.length && numSom2 != -1) {
+          while (indSom2 < file.length && numSom2 != -1) {
             if (numSom2 != 0 && graphe.voisins(numSom1, numSom2)
                   && pereSom[numSom2 - 1] != numSom1) {
               coar.add(new Arete(numSom1, numSom2));
             }
-            tmp++;
-            numSom2 = file[tmp];
+            indSom2++;
+            numSom2 = file[indSom2];
           }
         }
       }
