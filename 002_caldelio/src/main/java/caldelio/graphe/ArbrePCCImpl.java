@@ -273,7 +273,6 @@ public class ArbrePCCImpl implements ArbrePCC {
     }
     LinkedList lstNiv = new LinkedList();
     int i = 0;
-    int cptNiv = 0;
 
     //gestion du niveau racine
     if (niv == 0) {
