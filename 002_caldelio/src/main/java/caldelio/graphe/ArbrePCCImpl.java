@@ -308,16 +308,16 @@ public class ArbrePCCImpl implements ArbrePCC {
     }
 
     int niv = 0;
-    int pr = pereSom[n - 1];
+    int numPere = pereSom[n - 1];
 
     // A father of -1 (absent) or 0 (root) is returned directly as the level.
-    if (pr == -1 || pr == 0) {
-      return pr;
+    if (numPere == -1 || numPere == 0) {
+      return numPere;
     }
 
     // The level of the father is the number of -1 separators before its position; the vertex lies
     // one level further down.
-    for (int i = 0; file[i] != pr; i++) {
+    for (int i = 0; file[i] != numPere; i++) {
       if (file[i] == -1) {
         niv++;
       }
