@@ -159,14 +159,14 @@ public class ArbrePCCImpl implements ArbrePCC {
       int niv = niveauSommet(n);
 
       while (voisinGraphe.hasNext()) {
-        int i = ((Integer) voisinGraphe.next()).intValue();
-        int nivVoisin = niveauSommet(i);
+        int numVoisin = ((Integer) voisinGraphe.next()).intValue();
+        int nivVoisin = niveauSommet(numVoisin);
         // Co-neighbours are graph neighbours on the same level, or on an adjacent level without
         // being its father or its child.
         if (nivVoisin == niv || // meme niveau
-              (nivVoisin == niv - 1 && pereSom[n - 1] != i) || // niveau précédent
-              (nivVoisin == niv + 1 && pereSom[i - 1] != n)) {// niveau suivant
-          covs.add(new Integer(i));
+              (nivVoisin == niv - 1 && pereSom[n - 1] != numVoisin) || // niveau précédent
+              (nivVoisin == niv + 1 && pereSom[numVoisin - 1] != n)) {// niveau suivant
+          covs.add(new Integer(numVoisin));
         }
       }
       return covs.iterator();
