@@ -73,7 +73,7 @@ public class GrapheImpl implements Graphe {
       nbrAretes = tabArete.length;
       for (i = 0; i < tabArete.length; i++) {
 
-        Arete arete = (Arete)(tabArete[i]);
+        Arete arete = tabArete[i];
         // The ends of each Arete are used as matrix indices as given. ajouterArete instead
         // subtracts one from its arguments.
         matriceSommet[arete.init][arete.term]=true;

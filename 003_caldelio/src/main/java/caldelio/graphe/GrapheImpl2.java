@@ -71,7 +71,7 @@ public class GrapheImpl2 implements Graphe {
       nbrAretes = tabArete.length;
       for (i = 0; i < tabArete.length; i++) {
 
-        Arete arete = (Arete)(tabArete[i]);
+        Arete arete = tabArete[i];
         // Arete ends serve as array indices as given, and the stored neighbour is that index plus
         // one. For example, init 0 and term 1 store 2 in list 0 and 1 in list 1.
         listesAdjacences[arete.init].addLast(new Integer(arete.term+1));
