@@ -291,7 +291,7 @@ public void afficherArbre() {
       public Iterator coaretes() {
       int numSom1, numSom2;
       LinkedList coar = new LinkedList();
-      int tmp,i=1;
+      int indSom2,i=1;
 
       numSom1 = -1;
       // Graph edges not in the tree: checks pairs within the same level, then against the next
@@ -300,37 +300,37 @@ public void afficherArbre() {
 	  numSom1 = file[i];
 	  if ((numSom1 == -1) || (numSom1 == 0))
 	      continue;
-	  tmp = i+1;
-	  numSom2 = file[tmp];
-	  while ((tmp<file.length) && (numSom2 != -1)) {
+	  indSom2 = i+1;
+	  numSom2 = file[indSom2];
+	  while ((indSom2<file.length) && (numSom2 != -1)) {
 	      if (numSom2==0) {
-		  tmp++;
-		  numSom2 = file[tmp];
+		  indSom2++;
+		  numSom2 = file[indSom2];
 		  continue;
 	      }
 	      if (graphe.voisins(numSom1,numSom2)) {
 		  coar.add(new Arete(numSom1,numSom2));
 	      }
-	  tmp++;
-	  numSom2 = file[tmp];
+	  indSom2++;
+	  numSom2 = file[indSom2];
 	  }
-	  tmp+=1;
-	  if (tmp < file.length)
-	      numSom2 = file[tmp];
+	  indSom2+=1;
+	  if (indSom2 < file.length)
+	      numSom2 = file[indSom2];
 	  if (numSom2 == 0)
 	      continue;
-	  while ((tmp<file.length) && (numSom2 != -1)) {
+	  while ((indSom2<file.length) && (numSom2 != -1)) {
 	      if (numSom2==0) {
-		  tmp++;
-		  numSom2 = file[tmp];
+		  indSom2++;
+		  numSom2 = file[indSom2];
 		  continue;
 	      }
 	      if (graphe.voisins(numSom1,numSom2)) {
 		  if (pereSom[numSom2-1] != numSom1)
 		  coar.add(new Arete(numSom1,numSom2));
 	      }
-	  tmp++;
-	  numSom2 = file[tmp];
+	  indSom2++;
+	  numSom2 = file[indSom2];
 	  }
       }
       return(coar.iterator());	
