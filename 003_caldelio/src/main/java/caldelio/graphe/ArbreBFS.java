@@ -185,7 +185,6 @@ public ArbreBFS(int numSommet,int nbrNiveaux,Graphe g, ArbreBFS vieilArbre)  {
 				       &&(tableauIndiceTrie[ind++].sommet != 
 					  vieilArbre.pereSom[s-1]));
 			    else {
-				int toto = 1;
 				while ((ind < tableauIndiceTrie.length)
 				       &&(tableauIndiceTrie[ind++].sommet != 
 					  racine));
