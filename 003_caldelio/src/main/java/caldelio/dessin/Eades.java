@@ -74,8 +74,8 @@ public class Eades implements AlgoCalculDessinRadial {
 			if (numSommet != dessinRadial.tabNumSommet[0])
 				// Mise à jour de l'angle en coordonnees polaires du sommet qu'on
 				// est en train de placer
-				theta = (Double)angleDessin.get((Integer) new Integer(numSommet))
-				- ((Double) angle.get((Integer) new Integer(numSommet))) / 2;
+				theta = (Double)angleDessin.get(new Integer(numSommet))
+				- ((Double) angle.get(new Integer(numSommet))) / 2;
 
 			// Placement des fils
 			Iterator filsNiv;
@@ -102,7 +102,7 @@ public class Eades implements AlgoCalculDessinRadial {
 				// du
 				// sommet
 				// courant
-				theta += ((Double) angle.get((Integer) new Integer(
+				theta += ((Double) angle.get(new Integer(
 						numSom))).doubleValue();
 				cpt++;
 			}
