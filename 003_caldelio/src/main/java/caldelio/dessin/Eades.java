@@ -80,30 +80,30 @@ public class Eades implements AlgoCalculDessinRadial {
 			// Placement des fils
 			Iterator filsNiv;
 			filsNiv = arbrePCC.fils(numSommet);
-			int numSom;
+			int numFils;
 			while (filsNiv.hasNext()) {
-				numSom = ((Integer) filsNiv.next()).intValue();
-				dessinRadial.tabNumSommet[cpt] = numSom;// Rajout à la liste des sommets
+				numFils = ((Integer) filsNiv.next()).intValue();
+				dessinRadial.tabNumSommet[cpt] = numFils;// Rajout à la liste des sommets
 				// placees
 				// Angle associe au fils courant
-				angle.put(new Integer(numSom),
+				angle.put(new Integer(numFils),
 						new Double(
 								((Double) angle.get(new Integer(numSommet)))
 								.doubleValue()
-								* ((Integer) nbrFeuilles.get(new Integer(numSom)))
+								* ((Integer) nbrFeuilles.get(new Integer(numFils)))
 								.intValue()
 								/ ((Integer) nbrFeuilles.get(new Integer(numSommet)))
 								.intValue()));
-				double angl = ((Double) angle.get(new Integer(numSom))).doubleValue();
-				angleDessin.put(new Integer(numSom), new Double(theta + angl / 2));
-				dessinRadial.positionSommet[0][cpt] = arbrePCC.niveauSommet(numSom);
+				double angl = ((Double) angle.get(new Integer(numFils))).doubleValue();
+				angleDessin.put(new Integer(numFils), new Double(theta + angl / 2));
+				dessinRadial.positionSommet[0][cpt] = arbrePCC.niveauSommet(numFils);
 				dessinRadial.positionSommet[1][cpt] = theta + angl / 2;// Position
 				// angulaire
 				// du
 				// sommet
 				// courant
 				theta += ((Double) angle.get(new Integer(
-						numSom))).doubleValue();
+						numFils))).doubleValue();
 				cpt++;
 			}
 		}
@@ -128,10 +128,10 @@ public class Eades implements AlgoCalculDessinRadial {
 	private int initFeuilles(int numeroSommet) {
 		Iterator filsNiv;
 		filsNiv = arbrePCC.fils(numeroSommet);
-		int nbFeuilles = 0, numSom;
+		int nbFeuilles = 0, numFils;
 		while (filsNiv.hasNext()) {
-			numSom = ((Integer) filsNiv.next()).intValue();
-			nbFeuilles += initFeuilles(numSom);
+			numFils = ((Integer) filsNiv.next()).intValue();
+			nbFeuilles += initFeuilles(numFils);
 		}
 		// A leaf counts itself as one leaf so every vertex gets a non zero wedge.
 		if (nbFeuilles == 0)
