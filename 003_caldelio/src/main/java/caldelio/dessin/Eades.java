@@ -94,10 +94,10 @@ public class Eades implements AlgoCalculDessinRadial {
 								.intValue()
 								/ ((Integer) nbrFeuilles.get(new Integer(numSommet)))
 								.intValue()));
-				double angl = ((Double) angle.get(new Integer(numFils))).doubleValue();
-				angleDessin.put(new Integer(numFils), new Double(theta + angl / 2));
+				double angleFils = ((Double) angle.get(new Integer(numFils))).doubleValue();
+				angleDessin.put(new Integer(numFils), new Double(theta + angleFils / 2));
 				dessinRadial.positionSommet[0][cpt] = arbrePCC.niveauSommet(numFils);
-				dessinRadial.positionSommet[1][cpt] = theta + angl / 2;// Position
+				dessinRadial.positionSommet[1][cpt] = theta + angleFils / 2;// Position
 				// angulaire
 				// du
 				// sommet
