@@ -10,7 +10,7 @@ public class RotationDessinRadial implements Rotation
     public RotationDessinRadial(boolean sens)
     {
         // L'angle de rotation est etabli a 5 degres, dans un sens ou dans l'autre
-        angleRotation = sens ? 5 : -5;
+        angleRotation = sens ? VAL_ROTATION_DEFAUT : -VAL_ROTATION_DEFAUT;
     }
 
     public void changerAngleRotation(double angle)
