@@ -36,7 +36,6 @@ public class FileClassLoader extends ClassLoader
     }
 
     // Defines the class from the bytes read; no parent loader lookup happens in this method.
-    Class c = defineClass(name, buffer, 0, buffer.length);
-    return c;
+    return defineClass(name, buffer, 0, buffer.length);
   }
 }
