@@ -10,7 +10,7 @@ public class ArcDeCercle extends ObjetsGraphiquesImpl {
   		point3,
 		point4;
   
-  private Point tmp;
+  private Point pointCourant;
 
   public ArcDeCercle(Point p1, Point p2) {
     // With two points, the arc starts and ends exactly at them.
@@ -24,7 +24,7 @@ public class ArcDeCercle extends ObjetsGraphiquesImpl {
     point3 = p3;
     point4 = p4;
 
-    tmp = new Point (0,0);
+    pointCourant = new Point (0,0);
   }
 
   public int nbrPoints() {
@@ -83,16 +83,16 @@ public class ArcDeCercle extends ObjetsGraphiquesImpl {
 
 	angleAvancement = (theta1 < theta2 && Math.max(theta1, theta2) - Math.min(theta1, theta2) > 180)? -angleAvancement: angleAvancement;
 
-	// tmp is reused across calls, so it is reset to the start point each time.
-	tmp.bougerRhoTheta (centre.coordRho(), centre.coordTheta());
+	// pointCourant is reused across calls, so it is reset to the start point each time.
+	pointCourant.bougerRhoTheta (centre.coordRho(), centre.coordTheta());
 
 	// Index 0 is skipped here and overwritten below with point3; the last slot is overwritten with
 	// point4.
 	for (int i = 1; i < tableX.length; i++) {
-	    tableX[i] = tmp.coordX();
-	    tableY[i] = tmp.coordY();
+	    tableX[i] = pointCourant.coordX();
+	    tableY[i] = pointCourant.coordY();
 
-		tmp.bougerRhoTheta(tmp.coordRho() + rhoAvancement, tmp.coordTheta() + angleAvancement);
+		pointCourant.bougerRhoTheta(pointCourant.coordRho() + rhoAvancement, pointCourant.coordTheta() + angleAvancement);
 	}
 	
 	tableX[0] = point3.coordX();
