@@ -6,7 +6,8 @@ import caldelio.graphe.ArbrePCC;
 public interface AlgoCalculDessinRadial extends AlgoCalculDessin {
 
   /**
-   * Computes vertex positions for the radial drawing d from the shortest-path tree a.
+   * Computes vertex positions for the radial drawing dessinRadial from the shortest-path tree
+   * arbrePCC.
    */
-  public void calculPositionSommet(ArbrePCC a, DessinRadial d);
+  public void calculPositionSommet(ArbrePCC arbrePCC, DessinRadial dessinRadial);
 }
