@@ -18,18 +18,18 @@ public class AnimRectiligne implements Anim{
 	 *		   le dessin d'arrivée en repère radial
 	 * @param  idAvancement
 	 *		   l'indice dans la liste des avancements à réaliser
-	 * @param  numArete
-	 *		   le numero de l'aréte à déplacer
+	 * @param  indiceSommet
+	 *		   l'indice du sommet à déplacer dans tabNumSommet
 	 * @param  avancement
 	 *		   tableau de la fraction entre 0 et 1 du mouvement à réaliser
 	 */
 	public void avancer(DessinRadial depart, DessinRadial dessinFinal, int idAvancement,
-			int numArete, double[] avancement) {
+			int indiceSommet, double[] avancement) {
 		// num de som du dernier sommet
-		int numSommet = depart.tabNumSommet[numArete];
+		int numSommet = depart.tabNumSommet[indiceSommet];
 		// sommet courant en coordonnée cartesien
-		Point posCourant = new Point(depart.positionSommet[0][numArete],
-				depart.positionSommet[1][numArete]);
+		Point posCourant = new Point(depart.positionSommet[0][indiceSommet],
+				depart.positionSommet[1][indiceSommet]);
 		// position d'arrivee
 		Point posArrivee = new Point(dessinFinal.longueur(numSommet),
 				dessinFinal.angle(numSommet));
@@ -53,9 +53,9 @@ public class AnimRectiligne implements Anim{
 		if (theta > 180.0) theta += -360.0;
 		if (theta < -180.0) theta += 360.0;
 		// mise à jour du nouveau sommet courant
-		depart.positionSommet[0][numArete] = rho;
+		depart.positionSommet[0][indiceSommet] = rho;
 		// Positions are stored in polar form, with rho in row 0 and theta in row 1, so the moved
 		// Cartesian point is converted back before it is written.
-		depart.positionSommet[1][numArete] = theta;
+		depart.positionSommet[1][indiceSommet] = theta;
 	}
 }

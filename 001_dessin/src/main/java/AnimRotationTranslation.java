@@ -17,21 +17,21 @@ public class AnimRotationTranslation implements Anim {
 	 *		   le dessin d'arrivée en repère radial
 	 * @param  idAvancement
 	 *		   l'indice dans la liste des avancements à réaliser
-	 * @param  numArete
-	 *		   le numero de l'aréte à déplacer
+	 * @param  indiceSommet
+	 *		   l'indice du sommet à déplacer dans tabNumSommet
 	 * @param  avancement
 	 *		   tableau de la fraction entre 0 et 1 du mouvement à réaliser
 	 */
 	public void avancer(DessinRadial dessinRadial, DessinRadial dessinFinal, int idAvancement,
-			int numArete, double[] avancement) {
+			int indiceSommet, double[] avancement) {
 		// num de som du dernier sommet
-		int numSommet = dessinRadial.tabNumSommet[numArete];
+		int numSommet = dessinRadial.tabNumSommet[indiceSommet];
 		// sommet final à atteindre
 		Point posArrivee = new Point(dessinFinal.longueur(numSommet),
 				dessinFinal.angle(numSommet));
 		// sommet courant
-		Point posCourant = new Point(dessinRadial.positionSommet[0][numArete],
-				dessinRadial.positionSommet[1][numArete]);
+		Point posCourant = new Point(dessinRadial.positionSommet[0][indiceSommet],
+				dessinRadial.positionSommet[1][indiceSommet]);
 		// distance à parcourir
 		double distRho = posArrivee.coordRho() - posCourant.coordRho();
 		// Normalizing to -180..180 degrees makes the rotation take the shorter way round the
@@ -46,12 +46,12 @@ public class AnimRotationTranslation implements Anim {
 			// Second half: only rho changes. With a length of 10 and idAvancement 7, the index is
 			// (7-5)*2 = 4, so the second half of the steps walks the fractions from the start
 			// again, two at a time (an odd length starts this half at index 0 too).
-			dessinRadial.positionSommet[0][numArete] += ( distRho * avancement[(idAvancement - avancement.length/2) * 2]);
+			dessinRadial.positionSommet[0][indiceSommet] += ( distRho * avancement[(idAvancement - avancement.length/2) * 2]);
 		}
 		else {
 			// First half: only theta changes. The index idAvancement*2 stays below the array
 			// length because idAvancement is less than length/2.
-			dessinRadial.positionSommet[1][numArete] += ( distTheta * avancement[idAvancement * 2]);
+			dessinRadial.positionSommet[1][indiceSommet] += ( distTheta * avancement[idAvancement * 2]);
 		}
 	}
 }

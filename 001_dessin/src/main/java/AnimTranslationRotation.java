@@ -18,21 +18,21 @@ public class AnimTranslationRotation implements Anim {
 	 *		   le dessin d'arrivée en repère radial
 	 * @param  idAvancement
 	 *		   l'indice dans la liste des avancements à réaliser
-	 * @param  numArete
-	 *		   le numero de l'aréte à déplacer
+	 * @param  indiceSommet
+	 *		   l'indice du sommet à déplacer dans tabNumSommet
 	 * @param  avancement
 	 *		   tableau de la fraction entre 0 et 1 du mouvement à réaliser
 	 */
-	public void avancer(DessinRadial depart, DessinRadial dessinFinal, int idAvancement, int numArete,
+	public void avancer(DessinRadial depart, DessinRadial dessinFinal, int idAvancement, int indiceSommet,
 			double[] avancement) {
 		// num de som du dernier sommet
-		int numSommet = depart.tabNumSommet[numArete];
+		int numSommet = depart.tabNumSommet[indiceSommet];
 		// position du sommet à atteindre
 		Point posArrivee = new Point(dessinFinal.longueur(numSommet),
 				dessinFinal.angle(numSommet));
 		//position courante
-		Point posCourant = new Point(depart.positionSommet[0][numArete],
-				depart.positionSommet[1][numArete]);
+		Point posCourant = new Point(depart.positionSommet[0][indiceSommet],
+				depart.positionSommet[1][indiceSommet]);
 		double distRho = posArrivee.coordRho() - posCourant.coordRho();
 		// The angle difference is in degrees and is wrapped to -180..180 so the rotation takes the
 		// shorter way.
@@ -44,12 +44,12 @@ public class AnimTranslationRotation implements Anim {
 		if (idAvancement < avancement.length/2) {
 			// First half: only rho moves. With a length of 10, steps 0 to 4 read fractions 0, 2,
 			// 4, 6 and 8.
-			depart.positionSommet[0][numArete] += ( distRho * avancement[idAvancement*2]);
+			depart.positionSommet[0][indiceSommet] += ( distRho * avancement[idAvancement*2]);
 		}
 		else {
 			// Second half: only theta moves. Steps 5 to 9 read fractions 0, 2, 4, 6 and 8 again
 			// through (idAvancement - length/2)*2, which stays in the table for an odd length too.
-			depart.positionSommet[1][numArete] += ( distTheta * avancement[(idAvancement - avancement.length/2)*2]);
+			depart.positionSommet[1][indiceSommet] += ( distTheta * avancement[(idAvancement - avancement.length/2)*2]);
 		}
 	}
 }
