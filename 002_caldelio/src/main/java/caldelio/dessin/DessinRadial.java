@@ -76,43 +76,43 @@ public class DessinRadial implements GrapheDessine {
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim) {
 
 		// Defaults to zoom 3.
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, 3);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, NIVEAU_ZOOM);
 
 	}
 
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom) {
 
 		// Defaults to vertex 1 as the centre.
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, zoom, 1);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, zoom, 1);
 
 	}
 	
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND,
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND,
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom, int indSom) {
 
-		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dAST, dAPred, dCoAMN, dCOANND, dEtiq, algoRot, algoAnim, zoom, indSom, null);
+		this(algoCD, algoCAPCC,g, etiq, dsSt, dsSucc, dsPred, dsCent, fctDistNiv, dAS, dASucc, dAPred, dCoAMN, dCoAND, dEtiq, algoRot, algoAnim, zoom, indSom, null);
 
 	}
 
 	public DessinRadial(CalculDessinRadial algoCD, AlgoCalculArbrePCC algoCAPCC,
 			Graphe g, Etiquetage etiq, 
 			DessinSommetStandard dsSt, DessinSommetSuccesseur dsSucc, DessinSommetPredecesseur dsPred, DessinSommetCentral dsCent,
-			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dAST, DessinAretePredecesseur dAPred,
-			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCOANND, 
+			DessinRadialDistanceNiveau fctDistNiv, DessinAreteStandard dAS, DessinAreteSuccesseur dASucc, DessinAretePredecesseur dAPred,
+			DessinCoAreteMemeNiveau dCoAMN, DessinCoAreteNiveauDiff dCoAND, 
 			DessinEtiquette dEtiq, Rotation algoRot, Anim algoAnim, int zoom, int indSom, ArbrePCC arbreP) {
 
 		// On any null argument or zoom <= 0 the object stays unset, and every later call on it
@@ -120,8 +120,8 @@ public class DessinRadial implements GrapheDessine {
 		if (g == null || algoCD == null || zoom <= 0 
 				|| etiq == null || fctDistNiv == null
 				|| dsSt == null || dsSucc == null || dsPred == null || dsCent == null
-				|| dAS == null || dAST == null || dAPred == null 
-				|| dCoAMN == null || dCOANND == null || dEtiq == null
+				|| dAS == null || dASucc == null || dAPred == null 
+				|| dCoAMN == null || dCoAND == null || dEtiq == null
 				|| algoCAPCC == null || algoRot == null || algoAnim == null) return;
 
 		this.graphe=g;
@@ -134,11 +134,11 @@ public class DessinRadial implements GrapheDessine {
 		this.fctDistanceNiveaux=fctDistNiv;
 		
 		this.dessinAreteStandard=dAS;
-		this.dessinAreteSuccesseur=dAST;
+		this.dessinAreteSuccesseur=dASucc;
 		this.dessinAretePredecesseur=dAPred;
 		
 		this.dessinCoAreteMemeNiv = dCoAMN;
-		this.dessinCoAreteNivDiff = dCOANND;
+		this.dessinCoAreteNivDiff = dCoAND;
 		
 		this.dessinEtiquette = dEtiq;
 		
@@ -148,8 +148,8 @@ public class DessinRadial implements GrapheDessine {
 		this.algoAnimation=algoAnim;
 
 		// Co-edges and labels are shown up to level 3 by default.
-		this.nivCoAretes = 3;
-		this.niveauEtiquette = 3;
+		this.nivCoAretes = NIVEAU_ARETE_DEFAUT;
+		this.niveauEtiquette = NIVEAU_ETIQ_DEFAUT;
 		this.arbrePCC = arbreP;
 		
 		// Must come last: it builds the shortest-path tree and positions through the strategies
@@ -360,9 +360,9 @@ public class DessinRadial implements GrapheDessine {
 		
 		for (int i=0; i<espace.length; i++) {
 			// Scaling by 3/zoom shrinks the rings as zoom grows, so more levels fit on screen.
-			double a=3./zoom;
-			double distNivInf = a*fctDistanceNiveaux.distanceNiveau(i);
-			double distNivSup = a*fctDistanceNiveaux.distanceNiveau(i+1);
+			double echelle=3./zoom;
+			double distNivInf = echelle*fctDistanceNiveaux.distanceNiveau(i);
+			double distNivSup = echelle*fctDistanceNiveaux.distanceNiveau(i+1);
 			double distEntreNiv = distNivSup-distNivInf;
 			espace[i]=(distEntreNiv)/(tabNbreCoAreteNiv[i]+1);
 		}
@@ -406,9 +406,9 @@ public class DessinRadial implements GrapheDessine {
 		changerValeurPosition(1, sommet, angle % 360);
 	}
 
-	public void changer(CalculDessinRadial dessinRadial) {
-		if(dessinRadial!=null) {
-			algoCalcul = dessinRadial ;
+	public void changer(CalculDessinRadial calculDessinRadial) {
+		if(calculDessinRadial!=null) {
+			algoCalcul = calculDessinRadial ;
 			// Changing the layout strategy recomputes the positions right away.
 			algoCalcul.calculPositionSommet(arbrePCC, this);
 			trouverIndicePrecedentSuivant();
@@ -544,7 +544,7 @@ public class DessinRadial implements GrapheDessine {
 		// Dessiner les étiquettes si les sommets sont à portée.
 
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] != -1) {
+			if (tabNumSommet[i] != SOMMET_NON_PRESENT) {
 				Point position = coordonneesPolaires(i);
 				
 				if ((positionSommet[0][i] < niveauAffichageEtiquette())) {
@@ -575,8 +575,8 @@ public class DessinRadial implements GrapheDessine {
 		return valeurTableauPosition(0, sommet);
 	}
 
-	public int niveau(int niveauSommet) {
-		return arbrePCC.niveauSommet(niveauSommet);
+	public int niveau(int numSommet) {
+		return arbrePCC.niveauSommet(numSommet);
 	}
 
 	public int niveauAffichageCoArete() {
@@ -591,9 +591,9 @@ public class DessinRadial implements GrapheDessine {
 		return zoom;
 	}
 
-	private int retourneIndiceTableau(int j) {
+	private int retourneIndiceTableau(int numSommet) {
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] == j) {
+			if (tabNumSommet[i] == numSommet) {
 				return i;
 			}
 		}
@@ -606,7 +606,7 @@ public class DessinRadial implements GrapheDessine {
 
 	public void dessinerSommets(Graphics2D g) {
 		for (int i = 0; i < tabNumSommet.length; i++) {
-			if (tabNumSommet[i] != -1) {
+			if (tabNumSommet[i] != SOMMET_NON_PRESENT) {
 				Point position=coordonneesPolaires(i);
 				
 					// Successor and predecessor are tested before the centre, so their marking
@@ -672,13 +672,13 @@ public class DessinRadial implements GrapheDessine {
 	 */
 	private Point coordonneesPolaires(int indice) {
 		
-		if (tabNumSommet[indice]==-1) {
+		if (tabNumSommet[indice]==SOMMET_NON_PRESENT) {
 			return null;
 		}
 		else {
-			double a = 3./zoom;
-			double distNivInf = a*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]);
-			double distNivSup = a*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]+1);
+			double echelle = 3./zoom;
+			double distNivInf = echelle*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]);
+			double distNivSup = echelle*fctDistanceNiveaux.distanceNiveau((int) positionSommet[0][indice]+1);
 			double distEntreNiv = distNivSup-distNivInf;
 			return new Point(distNivInf+(positionSommet[0][indice]-(int) positionSommet[0][indice])*distEntreNiv,
 					positionSommet[1][indice]);

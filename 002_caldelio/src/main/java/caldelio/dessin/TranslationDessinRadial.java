@@ -101,7 +101,7 @@ public class TranslationDessinRadial implements Translation {
    * @return false s'il n'est pas possible d'atteindre ce sommet
    */
   private boolean initListeSommetAAtteindre(LinkedList l) {
-    int i = numSommet;
+    int sommet = numSommet;
     int niv;
     ArbrePCC arbreTest = dessinRadial.arbrePCC;
 
@@ -112,9 +112,9 @@ public class TranslationDessinRadial implements Translation {
         // Walking up the fathers and adding at the front yields the path ordered from the first
         // vertex after the current one to the target; the current vertex itself is not added.
         do {
-          l.addFirst(new Integer(i));
-          i = arbreTest.pere(i);
-        } while (i != dessinRadial.sommetCourant);
+          l.addFirst(new Integer(sommet));
+          sommet = arbreTest.pere(sommet);
+        } while (sommet != dessinRadial.sommetCourant);
         return true;
       }
       niv = arbreTest.nbrNiveaux();
@@ -299,7 +299,7 @@ public class TranslationDessinRadial implements Translation {
       avancement = new double[nbrEtapes];
       for (int i = 0; i < nbrEtapes; i++) {
         // Easing curve indexed by step. With 80 steps, step 0 gives 0 and step 40 gives
-        // sin(40/40·π/80)^1.2, roughly 0.016; the value grows sharply near the end.
+        // sin(40/40·π/80)^1.2, roughly 0.02; the value grows sharply near the end.
         avancement[i] = Math.pow(Math.sin(i * (1d / (nbrEtapes - i)) * Math.PI / nbrEtapes), 1.2);
       }
     }

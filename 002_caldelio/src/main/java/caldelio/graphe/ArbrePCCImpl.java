@@ -73,11 +73,11 @@ public class ArbrePCCImpl implements ArbrePCC {
 
       @Override
       public Object next() {
-        int k = file[i];
+        int numFils = file[i];
         // pereSom is indexed by vertex number minus one.
-        int j = pereSom[k - 1];
+        int numPere = pereSom[numFils - 1];
         i++;
-        return new Arete(j, k);
+        return new Arete(numPere, numFils);
       }
 
       @Override
@@ -100,7 +100,7 @@ public class ArbrePCCImpl implements ArbrePCC {
     LinkedList coar = new LinkedList();
     int numSom1, numSom2;
     int i;
-    int tmp;
+    int indSom2;
 
     numSom1 = -1;
     // Starts at index 2, past the root and its separator. For each vertex it first scans the rest
@@ -111,32 +111,32 @@ public class ArbrePCCImpl implements ArbrePCC {
 
         // On parcourt d'abord la suite du niveau courant, et l'on ajoute
         // les sommets voisins dans la liste des coarêtes.
-        tmp = i + 1;
-        numSom2 = file[tmp];
+        indSom2 = i + 1;
+        numSom2 = file[indSom2];
 
         // Only later vertices of the same level are paired, so each same-level co-edge is added
         // once.
-        while (tmp < file.length && numSom2 != -1) {
+        while (indSom2 < file.length && numSom2 != -1) {
           if (numSom2 != 0 && graphe.voisins(numSom1, numSom2)) {
             coar.add(new Arete(numSom1, numSom2));
           }
-          tmp++;
-          numSom2 = file[tmp];
+          indSom2++;
+          numSom2 = file[indSom2];
         }
 
         // coarêtes vers le niveau suivant, hors fils.
-        tmp++;
-        if (tmp < file.length) {
-          numSom2 = file[tmp];
+        indSom2++;
+        if (indSom2 < file.length) {
+          numSom2 = file[indSom2];
         }
         if (numSom2 != 0) {
-          while (tmp < file.length && numSom2 != -1) {
+          while (indSom2 < file.length && numSom2 != -1) {
             if (numSom2 != 0 && graphe.voisins(numSom1, numSom2)
                   && pereSom[numSom2 - 1] != numSom1) {
               coar.add(new Arete(numSom1, numSom2));
             }
-            tmp++;
-            numSom2 = file[tmp];
+            indSom2++;
+            numSom2 = file[indSom2];
           }
         }
       }
@@ -159,14 +159,14 @@ public class ArbrePCCImpl implements ArbrePCC {
       int niv = niveauSommet(n);
 
       while (voisinGraphe.hasNext()) {
-        int i = ((Integer) voisinGraphe.next()).intValue();
-        int nivVoisin = niveauSommet(i);
+        int numVoisin = ((Integer) voisinGraphe.next()).intValue();
+        int nivVoisin = niveauSommet(numVoisin);
         // Co-neighbours are graph neighbours on the same level, or on an adjacent level without
         // being its father or its child.
         if (nivVoisin == niv || // meme niveau
-              (nivVoisin == niv - 1 && pereSom[n - 1] != i) || // niveau précédent
-              (nivVoisin == niv + 1 && pereSom[i - 1] != n)) {// niveau suivant
-          covs.add(new Integer(i));
+              (nivVoisin == niv - 1 && pereSom[n - 1] != numVoisin) || // niveau précédent
+              (nivVoisin == niv + 1 && pereSom[numVoisin - 1] != n)) {// niveau suivant
+          covs.add(new Integer(numVoisin));
         }
       }
       return covs.iterator();
@@ -273,7 +273,6 @@ public class ArbrePCCImpl implements ArbrePCC {
     }
     LinkedList lstNiv = new LinkedList();
     int i = 0;
-    int cptNiv = 0;
 
     //gestion du niveau racine
     if (niv == 0) {
@@ -309,16 +308,16 @@ public class ArbrePCCImpl implements ArbrePCC {
     }
 
     int niv = 0;
-    int pr = pereSom[n - 1];
+    int numPere = pereSom[n - 1];
 
     // A father of -1 (absent) or 0 (root) is returned directly as the level.
-    if (pr == -1 || pr == 0) {
-      return pr;
+    if (numPere == -1 || numPere == 0) {
+      return numPere;
     }
 
     // The level of the father is the number of -1 separators before its position; the vertex lies
     // one level further down.
-    for (int i = 0; file[i] != pr; i++) {
+    for (int i = 0; file[i] != numPere; i++) {
       if (file[i] == -1) {
         niv++;
       }

@@ -74,36 +74,36 @@ public class Eades implements AlgoCalculDessinRadial {
 			if (numSommet != dessinRadial.tabNumSommet[0])
 				// Mise à jour de l'angle en coordonnees polaires du sommet qu'on
 				// est en train de placer
-				theta = (Double)angleDessin.get((Integer) new Integer(numSommet))
-				- ((Double) angle.get((Integer) new Integer(numSommet))) / 2;
+				theta = (Double)angleDessin.get(new Integer(numSommet))
+				- ((Double) angle.get(new Integer(numSommet))) / 2;
 
 			// Placement des fils
 			Iterator filsNiv;
 			filsNiv = arbrePCC.fils(numSommet);
-			int numSom;
+			int numFils;
 			while (filsNiv.hasNext()) {
-				numSom = ((Integer) filsNiv.next()).intValue();
-				dessinRadial.tabNumSommet[cpt] = numSom;// Rajout à la liste des sommets
+				numFils = ((Integer) filsNiv.next()).intValue();
+				dessinRadial.tabNumSommet[cpt] = numFils;// Rajout à la liste des sommets
 				// placees
 				// Angle associe au fils courant
-				angle.put(new Integer(numSom),
+				angle.put(new Integer(numFils),
 						new Double(
 								((Double) angle.get(new Integer(numSommet)))
 								.doubleValue()
-								* ((Integer) nbrFeuilles.get(new Integer(numSom)))
+								* ((Integer) nbrFeuilles.get(new Integer(numFils)))
 								.intValue()
 								/ ((Integer) nbrFeuilles.get(new Integer(numSommet)))
 								.intValue()));
-				double angl = ((Double) angle.get(new Integer(numSom))).doubleValue();
-				angleDessin.put(new Integer(numSom), new Double(theta + angl / 2));
-				dessinRadial.positionSommet[0][cpt] = arbrePCC.niveauSommet(numSom);
-				dessinRadial.positionSommet[1][cpt] = theta + angl / 2;// Position
+				double angleFils = ((Double) angle.get(new Integer(numFils))).doubleValue();
+				angleDessin.put(new Integer(numFils), new Double(theta + angleFils / 2));
+				dessinRadial.positionSommet[0][cpt] = arbrePCC.niveauSommet(numFils);
+				dessinRadial.positionSommet[1][cpt] = theta + angleFils / 2;// Position
 				// angulaire
 				// du
 				// sommet
 				// courant
-				theta += ((Double) angle.get((Integer) new Integer(
-						numSom))).doubleValue();
+				theta += ((Double) angle.get(new Integer(
+						numFils))).doubleValue();
 				cpt++;
 			}
 		}
@@ -128,10 +128,10 @@ public class Eades implements AlgoCalculDessinRadial {
 	private int initFeuilles(int numeroSommet) {
 		Iterator filsNiv;
 		filsNiv = arbrePCC.fils(numeroSommet);
-		int nbFeuilles = 0, numSom;
+		int nbFeuilles = 0, numFils;
 		while (filsNiv.hasNext()) {
-			numSom = ((Integer) filsNiv.next()).intValue();
-			nbFeuilles += initFeuilles(numSom);
+			numFils = ((Integer) filsNiv.next()).intValue();
+			nbFeuilles += initFeuilles(numFils);
 		}
 		// A leaf counts itself as one leaf so every vertex gets a non zero wedge.
 		if (nbFeuilles == 0)
