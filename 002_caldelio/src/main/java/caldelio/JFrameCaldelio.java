@@ -42,6 +42,22 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import caldelio.animation.Anim;
+import caldelio.animation.Rotation;
+import caldelio.dessin.CalculDessin;
+import caldelio.dessin.DessinAretePredecesseur;
+import caldelio.dessin.DessinAreteStandard;
+import caldelio.dessin.DessinAreteSuccesseur;
+import caldelio.dessin.DessinCoAreteMemeNiveau;
+import caldelio.dessin.DessinCoAreteNiveauDiff;
+import caldelio.dessin.DessinEtiquette;
+import caldelio.dessin.DessinRadialDistanceNiveau;
+import caldelio.dessin.DessinSommetCentral;
+import caldelio.dessin.DessinSommetPredecesseur;
+import caldelio.dessin.DessinSommetStandard;
+import caldelio.dessin.DessinSommetSuccesseur;
+import caldelio.graphe.AlgoCalculArbrePCC;
+
 public class JFrameCaldelio extends JFrame {
 
 	/** fenêtre de sélection d'un fichier graphe */
@@ -60,39 +76,6 @@ public class JFrameCaldelio extends JFrame {
 	private GridBagConstraints boiteOutilsContraintes;
 	/** Boîte de dialogue d'aide */
 	private JDialog dialogueAide;
-	
-	/** classe de dessin à utiliser dans menu dédié au dessin */
-	static Class classeCalculDessin;
-	/** classe algorithme à utiliser dans menu dédié aux arbres de plus courts chemins*/
-	static Class classeAlgoCalculArbrePCC;
-	/** classe de dessin à utiliser pour les sommets standard */
-	static Class classeDessinSommetStandard;
-	/** classe de dessin à utiliser pour les successeurs */
-	static Class classeDessinSommetSuccesseur;
-	/** classe de dessin à utiliser pour les prédécesseurs */
-	static Class classeDessinSommetPredecesseur;
-	/** classe de dessin à utiliser pour les sommets centraux*/
-	static Class classeDessinSommetCentral;
-	/** classe de dessin à utiliser pour les arêtes standard */
-	static Class classeDessinAreteStandard;
-	/** classe de dessin à utiliser pour les arêtes des successeurs */
-	static Class classeDessinAreteSuccesseur;
-	/** classe de dessin à utiliser pour les arêtes des prédécesseurs */
-	static Class classeDessinAretePredecesseur;
-	/** classe de dessin à utiliser pour les co-arêtes de même niveau */
-	static Class classeDessinCoAreteMemeNiveau;
-	/** classe de dessin à utiliser pour les co-arêtes de niveaux différents*/
-	static Class classeDessinCoAreteNiveauDiff;
-	/** classe de dessin à utiliser pour l'étiquetage du graphe */
-	static Class classeDessinEtiquette;
-	/** classe de calcul des distances radiales entre niveaux */
-	static Class classeDessinRadialDistanceNiveau;
-	/** classe de l'animation de rotation */
-	static Class classeRotation;
-	/** classe de l'animation */
-	static Class classeAnim;
-	/** classe du panel de dessin */
-	static Class classeJPanelCaldelio;
 	
 	public JFrameCaldelio() {
 		BorderLayout layout = new BorderLayout();
@@ -337,90 +320,23 @@ public class JFrameCaldelio extends JFrame {
 			});
 
 		/* Menu Dessin */
-		Class calculDessin;
-		
-		// The lazy cache is shared by all frames. The class is loaded by the first frame and
-		// reused afterwards. A missing class becomes NoClassDefFoundError and stops frame
-		// construction. The same pattern is repeated below for each plugin base class.
-		if ((calculDessin = classeCalculDessin) == null) {
-			try {
-				calculDessin = Class.forName("caldelio.dessin.CalculDessin");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeCalculDessin = calculDessin;
-		}
 		// Each plugin menu is built through the guarded variant, so a failure names the menu in
 		// the Error message.
-		menuBar.add(creerMenuPluginsSecurise("Dessin", calculDessin));
+		menuBar.add(creerMenuPluginsSecurise("Dessin", CalculDessin.class));
 		
 		/* Menu Arbres */
-		Class algoArbrePCC;
-		
-		if ((algoArbrePCC = classeAlgoCalculArbrePCC) == null) {
-			try {
-				algoArbrePCC = Class.forName("caldelio.graphe.AlgoCalculArbrePCC");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeAlgoCalculArbrePCC = algoArbrePCC;
-		}
-		menuBar.add(creerMenuPluginsSecurise("Arbres", algoArbrePCC));
+		menuBar.add(creerMenuPluginsSecurise("Arbres", AlgoCalculArbrePCC.class));
 		
 		/* Sous-menu des sommets */
 		JMenu sousMenuSommet[] = new JMenu[4];
 		
-		Class sommetStandard;
+		sousMenuSommet[0] = creerMenuPluginsSecurise("Standard", DessinSommetStandard.class);
 		
-		if ((sommetStandard = classeDessinSommetStandard) == null) {
-			try {
-				sommetStandard = Class.forName("caldelio.dessin.DessinSommetStandard");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinSommetStandard = sommetStandard;
-		}
+		sousMenuSommet[1] = creerMenuPluginsSecurise("Successeur", DessinSommetSuccesseur.class);
 		
-		sousMenuSommet[0] = creerMenuPluginsSecurise("Standard", sommetStandard);
+		sousMenuSommet[2] = creerMenuPluginsSecurise("Prédecesseur", DessinSommetPredecesseur.class);
 		
-		Class sommetSuccesseur;
-		
-		if ((sommetSuccesseur = classeDessinSommetSuccesseur) == null) {
-			try {
-				sommetSuccesseur = Class.forName("caldelio.dessin.DessinSommetSuccesseur");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinSommetSuccesseur = sommetSuccesseur;
-		}
-		
-		sousMenuSommet[1] = creerMenuPluginsSecurise("Successeur", sommetSuccesseur);
-		
-		Class sommetPredecesseur;
-		
-		if ((sommetPredecesseur = classeDessinSommetPredecesseur) == null) {
-			try {
-				sommetPredecesseur = Class.forName("caldelio.dessin.DessinSommetPredecesseur");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinSommetPredecesseur = sommetPredecesseur;
-		}
-		
-		sousMenuSommet[2] = creerMenuPluginsSecurise("Prédecesseur", sommetPredecesseur);
-		
-		Class sommetCentral;
-				
-		if ((sommetCentral = classeDessinSommetCentral) == null) {
-			try {
-				sommetCentral = Class.forName("caldelio.dessin.DessinSommetCentral");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinSommetCentral = sommetCentral;
-		}
-		
-		sousMenuSommet[3] = creerMenuPluginsSecurise("Central", sommetCentral);		
+		sousMenuSommet[3] = creerMenuPluginsSecurise("Central", DessinSommetCentral.class);		
 		
 		// The Sommets submenus appear in the order of the array: Standard, Successeur,
 		// Prédecesseur, Central.
@@ -429,129 +345,30 @@ public class JFrameCaldelio extends JFrame {
 		/* Sous-menu des arêtes */
 		JMenu sousMenuAretes[] = new JMenu[5];
 				
-		Class areteStandard;
+		sousMenuAretes[0] = creerMenuPluginsSecurise("Standard", DessinAreteStandard.class);
 		
-		if ((areteStandard = classeDessinAreteStandard) == null) {
-			try {
-				areteStandard = Class.forName("caldelio.dessin.DessinAreteStandard");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinAreteStandard = areteStandard;
-		}
+		sousMenuAretes[1] = creerMenuPluginsSecurise("Successeur", DessinAreteSuccesseur.class);
 		
-		sousMenuAretes[0] = creerMenuPluginsSecurise("Standard", areteStandard);
+		sousMenuAretes[2] = creerMenuPluginsSecurise("Predecesseur", DessinAretePredecesseur.class);
 		
-		Class areteSuccesseur;
+		sousMenuAretes[3] = creerMenuPluginsSecurise("Co-arête niveaux égaux", DessinCoAreteMemeNiveau.class);		
 		
-		if ((areteSuccesseur = classeDessinAreteSuccesseur) == null) {
-			try {
-				areteSuccesseur = Class.forName("caldelio.dessin.DessinAreteSuccesseur");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinAreteSuccesseur = areteSuccesseur;
-		}
-		
-		sousMenuAretes[1] = creerMenuPluginsSecurise("Successeur", areteSuccesseur);
-		
-		Class aretePredecesseur;
-		
-		if ((aretePredecesseur = classeDessinAretePredecesseur) == null) {
-			try {
-				aretePredecesseur = Class.forName("caldelio.dessin.DessinAretePredecesseur");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinAretePredecesseur = aretePredecesseur;
-		}
-		
-		sousMenuAretes[2] = creerMenuPluginsSecurise("Predecesseur", aretePredecesseur);
-		
-		Class coAreteMemeNiveau;
-		
-		if ((coAreteMemeNiveau = classeDessinCoAreteMemeNiveau) == null) {
-			try {
-				coAreteMemeNiveau = Class.forName("caldelio.dessin.DessinCoAreteMemeNiveau");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinCoAreteMemeNiveau = coAreteMemeNiveau;
-		}
-		
-		sousMenuAretes[3] = creerMenuPluginsSecurise("Co-arête niveaux égaux", coAreteMemeNiveau);		
-		
-		Class coAreteNiveauDiff;
-		
-		if ((coAreteNiveauDiff = classeDessinCoAreteNiveauDiff) == null) {
-			try {
-				coAreteNiveauDiff = Class.forName("caldelio.dessin.DessinCoAreteNiveauDiff");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinCoAreteNiveauDiff = coAreteNiveauDiff;
-		}
-		
-		sousMenuAretes[4] = creerMenuPluginsSecurise("Co-arête niveaux différents", coAreteNiveauDiff);		
+		sousMenuAretes[4] = creerMenuPluginsSecurise("Co-arête niveaux différents", DessinCoAreteNiveauDiff.class);		
 				
 		// The five edge submenus are added in array order, with indices 0 to 4.
 		menuBar.add(creerMenuComposite("Arete", sousMenuAretes));
 		
 		/* Menu Etiquette */
-		Class etiquette;
-		
-		if ((etiquette = classeDessinEtiquette) == null) {
-			try {
-				etiquette = Class.forName("caldelio.dessin.DessinEtiquette");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinEtiquette = etiquette;
-		}
-		
-		menuBar.add(creerMenuPluginsSecurise("Etiquette", etiquette));
+		menuBar.add(creerMenuPluginsSecurise("Etiquette", DessinEtiquette.class));
 		
 		/* Menu Distance niveaux */
-		Class radialDistanceNiveau;
-		
-		if ((radialDistanceNiveau = classeDessinRadialDistanceNiveau) == null) {
-			try {
-				radialDistanceNiveau = Class.forName("caldelio.dessin.DessinRadialDistanceNiveau");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeDessinRadialDistanceNiveau = radialDistanceNiveau;
-		}
-		
-		menuBar.add(creerMenuPluginsSecurise("Distance niveau", radialDistanceNiveau));
+		menuBar.add(creerMenuPluginsSecurise("Distance niveau", DessinRadialDistanceNiveau.class));
 		
 		/* Menu animations */
 		
-		Class rotation;
+		menuBar.add(creerMenuPluginsSecurise("Rotation", Rotation.class));
 		
-		if ((rotation = classeRotation) == null) {
-			try {
-				rotation = Class.forName("caldelio.animation.Rotation");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeRotation = rotation;
-		}
-		
-		menuBar.add(creerMenuPluginsSecurise("Rotation", rotation));
-		
-		Class anim;
-		
-		if ((anim = classeAnim) == null) {
-			try {
-				anim = Class.forName("caldelio.animation.Anim");
-			} catch(ClassNotFoundException erreur) {
-				throw new NoClassDefFoundError(erreur.getMessage());
-			}
-			classeAnim = anim;
-		}
-		
-		menuBar.add(creerMenuPluginsSecurise("Animation", anim));
+		menuBar.add(creerMenuPluginsSecurise("Animation", Anim.class));
 		
 		/* Menu d'aide */
 		menu = new JMenu("Aide");
@@ -628,21 +445,8 @@ public class JFrameCaldelio extends JFrame {
 			if (i == 0) premierBouton = bouton;
 			
 			//Méthode changer(...) de classe JPanelCaldelio
-			Class classePanel = classeJPanelCaldelio;
-			// The class is resolved once and cached in a static field shared by every frame. A
-			// failed lookup becomes an Error, which the catch in creerMenuPluginsSecurise does not
-			// intercept.
-			if (classePanel == null) {
-				try {
-					classePanel = Class.forName("caldelio.JPanelCaldelio");
-				} catch(ClassNotFoundException erreur) {
-					throw new NoClassDefFoundError(erreur.getMessage());
-				}
-				classeJPanelCaldelio = classePanel;
-			}
-			
 			// Récupération de la méthode changer de la classe JPanelCaldelio
-			final Method methodeChanger = classePanel.getMethod("changer", classes);
+			final Method methodeChanger = JPanelCaldelio.class.getMethod("changer", classes);
 			// A separate argument array is built for each item, so each listener captures its own
 			// alternative rather than the loop index.
 			final Object[] parametres = {alternatives[i]};
