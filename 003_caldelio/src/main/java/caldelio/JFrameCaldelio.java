@@ -1,5 +1,9 @@
 package caldelio;
 
+import caldelio.dessin.AutreAlgo;
+import caldelio.dessin.Eades;
+import caldelio.dessin.GrapheDessine;
+import caldelio.dessin.Tamassia;
 import caldelio.dessin.calculdessin.AlgoCalculDessin;
 
 import java.awt.BorderLayout;
@@ -434,10 +438,8 @@ public class JFrameCaldelio extends JFrame
 		FileClassLoader loader = new FileClassLoader(dossierPlugin);
 
 		// Chargement des classes qui vont vérifier les interfaces / implémenter
-		Class algoDessin = classeAlgoCalculDessin != null ? classeAlgoCalculDessin
-				: (classeAlgoCalculDessin = chargerClasse("caldelio.dessin.calculdessin.AlgoCalculDessin"));
-		Class typeDessin = classeGrapheDessine != null ? classeGrapheDessine
-				: (classeGrapheDessine = chargerClasse("caldelio.dessin.GrapheDessine"));
+		Class algoDessin = AlgoCalculDessin.class;
+		Class typeDessin = GrapheDessine.class;
 
 		/*
 		 * Chargement des classes qui servent vraiment. On regarde si chaque
@@ -476,8 +478,8 @@ public class JFrameCaldelio extends JFrame
 				}
 			}
 		}
-		listeAlgo.add(chargerClasse("caldelio.dessin.Eades"));
-		listeAlgo.add(chargerClasse("caldelio.dessin.AutreAlgo"));
+		listeAlgo.add(Eades.class);
+		listeAlgo.add(AutreAlgo.class);
 
 		// On initialise la liste des algorithmes (pour les choix)
 		// ATTENTION: le +1 est la pour l'algorithme PAR DEFAUT...
@@ -485,8 +487,7 @@ public class JFrameCaldelio extends JFrame
 		algo = new Class[listeAlgo.size() + 1];
 		// Slot 0 always holds the default Tamassia class, so algo has at least one entry. For
 		// example, 2 plugins give an array of length 3.
-		algo[0] = classeTamassia != null ? classeTamassia
-				: (classeTamassia = chargerClasse("caldelio.dessin.Tamassia"));
+		algo[0] = Tamassia.class;
 		// 0 is the default index. The menu preselects this entry and creerJPanel instantiates it.
 		numAlgoChoisi = 0;
 
@@ -747,23 +748,4 @@ public class JFrameCaldelio extends JFrame
 				jpanelCaldelio.rotation(false);
 		}
 	}
-
-    @SuppressWarnings({ "rawtypes", "unchecked" })
-	static Class chargerClasse(String className)
-    {
-        try
-        {
-			return Class.forName(className);
-        }
-		catch (ClassNotFoundException classNotFoundException)
-		{
-			throw new NoClassDefFoundError(classNotFoundException.getMessage());
-        }
-    }
-	/**
-	 * These static caches are filled lazily by chargementPlugins and shared by every instance.
-	 */
-	static Class classeAlgoCalculDessin;
-	static Class classeGrapheDessine;
-	static Class classeTamassia;
 }
