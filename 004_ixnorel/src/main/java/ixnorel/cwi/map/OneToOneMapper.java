@@ -226,6 +226,18 @@ implements DebugConstants {
     
     
     /**
+     * The neighbors must match in degree, and neither may have another partner in theMap or in
+     * expansion; else no map exists.
+     */
+    private static void checkNeighbors(Graph left, Graph right, HashMap theMap, HashMap expansion, Node leftNeighbor, Node rightNeighbor) {
+        if(leftNeighbor.getDegree(left) != rightNeighbor.getDegree(right)  ||  theMap.containsValue(rightNeighbor)
+          ||  expansion.get(leftNeighbor) != rightNeighbor  &&  (expansion.containsKey(leftNeighbor)  ||  expansion.containsValue(rightNeighbor))) {
+            throw new NoMapFoundException();
+        }
+    }
+    
+    
+    /**
      * Adds perimeter nodes to theMap
      * @return true indicates that the map was expanded
      */
@@ -257,11 +269,7 @@ implements DebugConstants {
                     Node rightNeighbor = edge.getSource();
                     // only map if the neighbor is not already mapped
                     if(!theMap.containsKey(leftNeighbor)) {
-                        // the neighbors must match in degree, and neither may have another partner
-                        if(leftNeighbor.getDegree(left) != rightNeighbor.getDegree(right)  ||  theMap.containsValue(rightNeighbor)
-                          ||  expansion.get(leftNeighbor) != rightNeighbor  &&  (expansion.containsKey(leftNeighbor)  ||  expansion.containsValue(rightNeighbor))) {
-                            throw new NoMapFoundException();
-                        }
+                        checkNeighbors(left, right, theMap, expansion, leftNeighbor, rightNeighbor);
                         s_debug.log(
                           2,
                           "expandPerimeter()",
@@ -296,11 +304,7 @@ implements DebugConstants {
                     Node rightNeighbor = edge.getTarget();
                     // only map if the neighbor is not already mapped
                     if(!theMap.containsKey(leftNeighbor)) {
-                        // the neighbors must match in degree, and neither may have another partner
-                        if(leftNeighbor.getDegree(left) != rightNeighbor.getDegree(right)  ||  theMap.containsValue(rightNeighbor)
-                          ||  expansion.get(leftNeighbor) != rightNeighbor  &&  (expansion.containsKey(leftNeighbor)  ||  expansion.containsValue(rightNeighbor))) {
-                            throw new NoMapFoundException();
-                        }
+                        checkNeighbors(left, right, theMap, expansion, leftNeighbor, rightNeighbor);
                         s_debug.log(
                           2,
                           "expandPerimeter()",

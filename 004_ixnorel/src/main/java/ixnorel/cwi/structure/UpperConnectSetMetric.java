@@ -111,27 +111,25 @@ public class UpperConnectSetMetric extends Metric {
 	public double inverseDensity(double prob, Graph graph, PropertyInfo requirements) {
 		GraphStatistics graphStatistics = this.graph.getOrMakeGraphStatistics(getName());
 		double maxMagnitude = graphStatistics.getMax().magnitude();
-		double minMagnitude = graphStatistics.getMin().magnitude();
-		double x = prob;
 		
 		double edgeDensity = this.graph.getNumberOfEdges() / this.graph.getNumberOfNodes();
 		
 		if(edgeDensity < 2){
 			// Inverse of the matching density branch: from p = 1 - exp(-4(y + 0.2)), y = ln(1 -
 			// p)/-4 - 0.2, scaled back by the maximum as density divided by it.
-			return ((Math.log(1-x)/-4)-0.2) * maxMagnitude;
+			return ((Math.log(1-prob)/-4)-0.2) * maxMagnitude;
 		}
 		else if(edgeDensity < 3){
-			return ((Math.log(1-x)/-3)-0.15) * maxMagnitude;
+			return ((Math.log(1-prob)/-3)-0.15) * maxMagnitude;
 		}
 		else if(edgeDensity < 4){
-			return ((x*x)/1.4) * maxMagnitude;
+			return ((prob*prob)/1.4) * maxMagnitude;
 		}
 		else if(edgeDensity < 5){
-			return ((x*x)/1.3) * maxMagnitude;
+			return ((prob*prob)/1.3) * maxMagnitude;
 		}
 		else{
-			return ((x*x)/1.2) * maxMagnitude;
+			return ((prob*prob)/1.2) * maxMagnitude;
 		}
 	}
 	
